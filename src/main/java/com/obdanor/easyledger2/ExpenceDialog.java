@@ -288,9 +288,10 @@ public class ExpenceDialog extends AppCompatDialogFragment{
 
     public void saveExpence(){
         try{
-            // Both amount fields are parsed with Double.parseDouble below; an empty or non-numeric
-            // one throws, is shown as a toast, and nothing is inserted.
-            if (etAmountEarnExpence.getText().toString().trim().isEmpty()) {
+            // The typed expense amount must not be empty. Both amount fields are parsed with
+            // Double.parseDouble below; a non-numeric one throws, is shown as a toast, and nothing
+            // is inserted.
+            if (etAmountExpenceExpence.getText().toString().trim().isEmpty()) {
                 Toast.makeText(getContext(), "Please Enter Amount. ", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -1,0 +1,62 @@
+package com.obdanor.easyledger2;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+/**
+ * Dialog that deletes every EntryTB row of the ledger named in MainActivity, then redraws that
+ * screen's entry list and totals. Rows of other ledgers stay.
+ */
+public class DeleteAllDialog extends AppCompatDialogFragment {
+    TextView etLedgerNameDeleteAll;
+    Button btnDeleteAllEntry;
+    MyClass myClass;
+    SQLiteDatabase db;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater layoutInflater = getActivity().getLayoutInflater();
+        View view = layoutInflater.inflate(R.layout.layout_dialog_delete_all, null);
+
+        myClass = new MyClass(getContext());
+        myClass.StartWork();
+        db = myClass.getWritableDatabase();
+
+        builder.setView(view).setPositiveButton("Exit", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+            }
+        });
+
+        etLedgerNameDeleteAll = view.findViewById(R.id.ID_etLedgerNameDeleteAll);
+        btnDeleteAllEntry = view.findViewById(R.id.ID_btnDeleteAllEntry);
+        etLedgerNameDeleteAll.setText(MainActivity.etLedgerNameEntry.getText().toString());
+
+        btnDeleteAllEntry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    db.execSQL("delete from EntryTB where ledgerName=?", new Object[]{etLedgerNameDeleteAll.getText().toString()});
+                    Toast.makeText(getContext(), "data Deleted ", Toast.LENGTH_SHORT).show();
+                    ((MainActivity) getActivity()).showListEntry();
+                    ((MainActivity) getActivity()).totaleBalanceEntry();
+                } catch (Exception e) {
+                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        return builder.create();
+    }
+}
