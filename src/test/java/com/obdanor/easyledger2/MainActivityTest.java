@@ -18,6 +18,7 @@ import com.applovin.mediation.ads.MaxAdView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -31,7 +32,7 @@ public class MainActivityTest {
         assertEquals("1", query("select id from SourceTB"));
         assertEquals("0.0", query("select earnEntry from EntryTB where Id=1"));
         db.execSQL("insert into LedgerTB values(2,'Home')");
-        new MyClass(org.robolectric.RuntimeEnvironment.getApplication()).StartWork();
+        new MyClass(RuntimeEnvironment.getApplication()).StartWork();
         assertEquals("Home", query("select ledgerName from LedgerTB where id=2"));
     }
 
