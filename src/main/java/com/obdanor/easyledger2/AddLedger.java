@@ -56,7 +56,7 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
     AutoCompleteTextView aclistLedger;
     /**
      * etNoLedger holds the number to save, etNo2Ledger the number of the row picked from the list
-     * (empty when none is picked), etName2Ledger the first existing name matching the typed text,
+     * (empty when none is picked), etName2Ledger the name of another row that equals the typed text,
      * and etlastNoLedger the number of the most recently inserted row.
      */
     TextView etNoLedger, etlastNoLedger, etNo2Ledger, etName2Ledger;
@@ -155,9 +155,8 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
                         Toast.makeText(AddLedger.this, "Please Enter Ledger Name. ", Toast.LENGTH_SHORT).show();
                     } else {
                         String NameLedger = aclistLedger.getText().toString().trim();
-                        // Only the first row whose name contains the typed text is compared, and
-                        // it must be exactly equal. For example, if "Petty Cash" comes first,
-                        // typing "Cash" is not flagged.
+                        // etName2Ledger holds a row whose name equals the typed text, so "Cash" is
+                        // flagged even when "Petty Cash" comes first.
                         if (etName2Ledger.getText().toString().trim().equals(NameLedger)) {
                             Toast.makeText(AddLedger.this, "This data already exist ", Toast.LENGTH_SHORT).show();
                         } else {
@@ -240,8 +239,9 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
                 String idValue = textFirstName.getText().toString();
                 etNo2Ledger.setText(idValue);
                 // Setting aclistLedger below fires the text watcher, which fills etName2Ledger
-                // with the first matching name. So Update with an unchanged name is refused as
-                // already existing when that first match is this row's own name.
+                // only from another row with that name. So Update with an unchanged name can
+                // renumber this row.
+                if (myCursor != null) myCursor.close();
                 myCursor = db.rawQuery("select * from LedgerTB where id=?", new String[]{etNo2Ledger.getText().toString()});
                 myCursor.moveToFirst();
                 etNoLedger.setText(myCursor.getString(0).toString());
@@ -253,13 +253,14 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
 
 
     /**
-     * Puts the first name containing the given text into etName2Ledger. With no match, reading the
-     * empty cursor throws and is swallowed, leaving the field as the caller cleared it. Empty text
-     * becomes "%%" and matches every row.
+     * Puts into etName2Ledger the name of a row, other than the one picked in etNo2Ledger, that
+     * equals the given text. With no match, reading the empty cursor throws and is swallowed,
+     * leaving the field as the caller cleared it.
      */
     public void ifDataExistLedger(String values) {
         try {
-            myCursor = db.rawQuery("select * from LedgerTB where ledgerName Like ?", new String[]{"%" + values + "%"});
+            if (myCursor != null) myCursor.close();
+            myCursor = db.rawQuery("select * from LedgerTB where ledgerName = ? and id <> ?", new String[]{values, etNo2Ledger.getText().toString()});
             myCursor.moveToFirst();
             etName2Ledger.setText(myCursor.getString(1).toString());
         } catch (Exception e) {
@@ -273,6 +274,7 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
      */
     public void acshowListLedger(String enterValue) {
         try {
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from LedgerTB where ledgerName Like ?", new String[]{"%" + enterValue + "%"});
             if (myCursor.getCount() != 0) {
                 ArrayList arrayList = new ArrayList();
@@ -312,6 +314,7 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
     public void showAutoRowIdLedger() {
         try {
             String query = "SELECT * FROM LedgerTB WHERE ROWID IN ( SELECT max( ROWID ) FROM LedgerTB )";
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery(query, null);
             myCursor.moveToFirst();
             etlastNoLedger.setText(myCursor.getString(0).toString());
@@ -336,6 +339,7 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
             listLedger.setVisibility(View.VISIBLE);
             userListLedger = new ArrayList<User>();
             int i = 0;
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from LedgerTB", null);
             if (myCursor.getCount() == 0) {
                 listLedger.setVisibility(View.GONE);
@@ -483,5 +487,13 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner and the database handle made for this screen are released with it.
+        if (adViewAL != null) adViewAL.destroy();
+        myClass.close();
+        super.onDestroy();
     }
 }

@@ -281,4 +281,11 @@ public class AddNew extends AppCompatActivity implements MaxAdViewAdListener {
     @Override
     public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {}
 
+    @Override
+    protected void onDestroy() {
+        // The banner and the database handle made for this screen are released with it.
+        if (adViewAL != null) adViewAL.destroy();
+        myClass.close();
+        super.onDestroy();
+    }
 }//end of class

@@ -45,8 +45,8 @@ import java.util.ArrayList;
 
 /**
  * Form for adding, renaming and deleting SourceTB rows. etNoSource holds the id to write and
- * etNo2Source the id of the row picked from the list. etName2Source holds the name of a row
- * matching the typed text, and etlastNoSource the id of the row with the largest ROWID.
+ * etNo2Source the id of the row picked from the list. etName2Source holds the name of another row
+ * equal to the typed text, and etlastNoSource the id of the row with the largest ROWID.
  */
 public class AddSource extends AppCompatActivity implements MaxAdViewAdListener {
     Button btnSaveSource, btnDeleteSource, btnUpdateSource, btnRefreshSource;
@@ -57,8 +57,8 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
     MyClass myClass;
     SQLiteDatabase db;
     /**
-     * Every query in this class assigns this one field, so a cursor read in one method is replaced
-     * as soon as another method queries.
+     * Every query in this class assigns this one field, so a cursor read in one method is closed and
+     * replaced as soon as another method queries.
      */
     Cursor myCursor;
     User userSource;
@@ -192,9 +192,8 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
 
                     String acTextSource= aclistSource.getText().toString().trim();
 
-                    // This blocks only when the first row found by the LIKE search in
-                    // ifDataExistSource has exactly the trimmed name. A row that merely contains
-                    // the text, such as Petty Cash for Cash, does not block.
+                    // This blocks when ifDataExistSource found a row with exactly this name. A
+                    // row that merely contains the text, such as Petty Cash for Cash, does not.
                     if((etName2Source.getText().toString().trim()).equals(acTextSource)){
                         Toast.makeText(AddSource.this,"This data already exist "
                                 ,Toast.LENGTH_SHORT).show(); return;
@@ -210,8 +209,7 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
                             ,Toast.LENGTH_SHORT).show();
 
                     // etName2Source is cleared after aclistSource on purpose. Clearing the name
-                    // fires the text watcher, whose empty pattern "%%" matches every row and would
-                    // leave a row name behind.
+                    // fires the text watcher, and nothing it fills in is left behind.
                     etNoSource.setText("");
                     etNo2Source.setText("");
                     aclistSource.setText("");
@@ -289,9 +287,8 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
 
                     String acTextSource= aclistSource.getText().toString().trim();
 
-                    // After a row is picked, etName2Source holds the first row whose name contains
-                    // the picked name. So an update that keeps that row's name unchanged is
-                    // rejected as existing.
+                    // After a row is picked, etName2Source holds only another row with the typed
+                    // name. So an update that keeps that row's name can still renumber it.
                     if((etName2Source.getText().toString().trim()).equals(acTextSource)){
                         Toast.makeText(AddSource.this,"This data already exist "
                                 ,Toast.LENGTH_SHORT).show(); return;
@@ -362,6 +359,7 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
                 // etName2Source.
                 etNo2Source.setText(a);
 
+                if (myCursor != null) myCursor.close();
                 myCursor = db.rawQuery("select * from SourceTB where id=?",
                         new String[]{etNo2Source.getText().toString()});
 
@@ -382,13 +380,14 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
     //******************************************************************************
 
     public void ifDataExistSource(String acTextSource) {
-        // Puts the name of the first row whose Source contains the text into etName2Source. With
-        // no match, getString on the empty cursor throws, and the empty catch leaves the field as
-        // it was.
+        // Puts the name of a row, other than the one picked in etNo2Source, whose Source equals the
+        // text into etName2Source. With no match, getString on the empty cursor throws, and the
+        // empty catch leaves the field as it was.
         String selectTxtSource = acTextSource;
         try {
-            myCursor= db.rawQuery("select * from SourceTB where Source Like ?",
-                    new String[]{"%" + selectTxtSource + "%"});
+            if (myCursor != null) myCursor.close();
+            myCursor= db.rawQuery("select * from SourceTB where Source = ? and id <> ?",
+                    new String[]{selectTxtSource, etNo2Source.getText().toString()});
             myCursor.moveToFirst();
             etName2Source.setText(myCursor.getString(1).toString());
 
@@ -406,6 +405,7 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
         String selectTxtSource = acTextSource;
         try {
 
+            if (myCursor != null) myCursor.close();
             myCursor= db.rawQuery("select * from SourceTB where Source Like ?",
                     new String[]{"%" + selectTxtSource + "%"});
 
@@ -451,6 +451,7 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
     public void showAutoRowIdSource() {
         try {
 
+            if (myCursor != null) myCursor.close();
             myCursor= db.rawQuery("SELECT * FROM SourceTB WHERE ROWID " +
                     "IN ( SELECT max( ROWID ) FROM SourceTB )",null);
             myCursor.moveToFirst();
@@ -489,6 +490,7 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
 
             userListSource=new ArrayList<User>();
 
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from SourceTB" ,null);
 
             if(myCursor.getCount() == 0)
@@ -642,4 +644,12 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
 
     @Override
     public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {}
+
+    @Override
+    protected void onDestroy() {
+        // The banner and the database handle made for this screen are released with it.
+        if (adViewAL != null) adViewAL.destroy();
+        myClass.close();
+        super.onDestroy();
+    }
 }

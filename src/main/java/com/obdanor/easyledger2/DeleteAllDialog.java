@@ -14,8 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
- * Dialog that deletes every EntryTB row of the ledger named in MainActivity, then redraws that
- * screen's entry list and totals. Rows of other ledgers stay.
+ * Dialog that deletes every EntryTB row of the ledger named in MainActivity but the reserved row 1,
+ * then redraws that screen's entry list and totals. Rows of other ledgers stay.
  */
 public class DeleteAllDialog extends AppCompatDialogFragment {
     TextView etLedgerNameDeleteAll;
@@ -47,7 +47,8 @@ public class DeleteAllDialog extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    db.execSQL("delete from EntryTB where ledgerName=?", new Object[]{etLedgerNameDeleteAll.getText().toString()});
+                    // Row 1 stays, as in the edit dialogs: the next-id code reads the last row.
+                    db.execSQL("delete from EntryTB where ledgerName=? and Id<>1", new Object[]{etLedgerNameDeleteAll.getText().toString()});
                     Toast.makeText(getContext(), "data Deleted ", Toast.LENGTH_SHORT).show();
                     ((MainActivity) getActivity()).showListEntry();
                     ((MainActivity) getActivity()).totaleBalanceEntry();
@@ -58,5 +59,12 @@ public class DeleteAllDialog extends AppCompatDialogFragment {
         });
 
         return builder.create();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The database handle made in onCreateDialog is released with the dialog.
+        if (myClass != null) myClass.close();
+        super.onDestroy();
     }
 }

@@ -36,8 +36,8 @@ import java.util.TimeZone;
 
 /**
  * Dialog for adding an earning entry to the ledger named in MainActivity, and for adding new earn
- * sources to SourceTB. The cursor field is reused by every query here, so each query replaces the
- * previous one.
+ * sources to SourceTB. The cursor field is reused by every query here, so each query closes and
+ * replaces the previous one.
  */
 public class EarnDialog extends AppCompatDialogFragment {
     TextView etCurrentDateEarn, etNoEarn, etNoLastEarn,etLedgerNameEarn,
@@ -158,6 +158,7 @@ public class EarnDialog extends AppCompatDialogFragment {
         try{
             // The pattern has % on both sides, so this is a substring match. SQLite LIKE ignores
             // case for ASCII letters. With no match, the previous suggestion list stays in place.
+            if (myCursor != null) myCursor.close();
             myCursor=db.rawQuery("select * from SourceTB where Source Like ?",new String[]{"%"+sourcename2Earn+"%"});
             if (myCursor.getCount()==0)
             {
@@ -189,9 +190,10 @@ public class EarnDialog extends AppCompatDialogFragment {
     {
         try {
 
-            // The first substring match is taken. If nothing matches, moveToFirst fails, getString
-            // throws, and the silent catch leaves etSource2Earn empty.
-            myCursor = db.rawQuery("select * from SourceTB where Source Like ?", new String[]{"%" + source2Earn + "%"});
+            // Only a source with exactly this name is taken. If nothing matches, moveToFirst fails,
+            // getString throws, and the silent catch leaves etSource2Earn empty.
+            if (myCursor != null) myCursor.close();
+            myCursor = db.rawQuery("select * from SourceTB where Source = ?", new String[]{source2Earn});
 
             myCursor.moveToFirst();
             etSource2Earn.setText(myCursor.getString(1));
@@ -207,6 +209,7 @@ public class EarnDialog extends AppCompatDialogFragment {
     public void showAutoRowIdSourceEarn() {
 
         try{
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT * FROM SourceTB WHERE ROWID IN ( SELECT max( ROWID ) FROM SourceTB )",null);
 
 
@@ -243,27 +246,28 @@ public class EarnDialog extends AppCompatDialogFragment {
             String acSource=acSourceEarn.getText().toString();
             String etSource2=etSource2Earn.getText().toString();
 
-            // The comparison is exact and case-sensitive against the first LIKE match. Typing
-            // "foo" when the first match is "food" inserts "foo" as a new source.
+            // The comparison is exact and case-sensitive against the source found with that name.
+            // Typing "foo" when only "food" exists inserts "foo" as a new source.
             if (etSource2.equals(acSource))
             {
 
             }
             else
             {
-                // Any failure here, such as a non-numeric id, is swallowed without a message.
+                // Any failure here, such as a non-numeric id, is shown as a toast below.
                 db.execSQL("insert into SourceTB values(?,?)", new Object[]{
                         Integer.parseInt(etNoSourceEarn.getText().toString()),
                         acSourceEarn.getText().toString()});
             }
         }
         catch (Exception e){
-
+            Toast.makeText(getContext(),e.getMessage() ,Toast.LENGTH_SHORT).show();
         }
     }
     public void totaleBalanceEarn() {
 
         try {
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(earnEntry) AS [myTotalEarnEarn]FROM EntryTB WHERE ledgerName=?", new String[]{etLedgerNameEarn.getText().toString()});
 
             // A SUM over a ledger with no rows is NULL, and getDouble then reads it as 0.0.
@@ -272,6 +276,7 @@ public class EarnDialog extends AppCompatDialogFragment {
                 MainActivity.etTotalEarnEntry.setText(myeTotalEarn);
             }
 
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(expenceEntry) AS [myTotalExpenceEarn]FROM EntryTB WHERE ledgerName=?", new String[]{etLedgerNameEarn.getText().toString()});
 
             if (myCursor.moveToFirst()) {
@@ -307,6 +312,7 @@ public class EarnDialog extends AppCompatDialogFragment {
             int i = 0;
             // Entries are listed newest id first. The list is hidden when the ledger has no
             // entries.
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from EntryTB where ledgerName=? order by Id desc", new String[]{etLedgerNameEarn.getText().toString()});
 
 
@@ -389,6 +395,7 @@ public class EarnDialog extends AppCompatDialogFragment {
         try{
             // Next id is last ROWID row's id plus one. On an empty EntryTB, moveToFirst fails,
             // getString throws, a toast is shown and etNoEarn keeps its old text.
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT * FROM EntryTB WHERE ROWID IN ( SELECT max( ROWID ) FROM EntryTB )",null);
 
 
@@ -474,5 +481,12 @@ public class EarnDialog extends AppCompatDialogFragment {
             }
         };
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // The database handle made in onCreateDialog is released with the dialog.
+        if (myClass != null) myClass.close();
+        super.onDestroy();
     }
 }

@@ -109,7 +109,7 @@ public class EarnDialog2   extends AppCompatDialogFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The field is cleared first because ifExistSourceEarn2() writes to it only on a
-                // match. An empty field afterwards means no source contains the typed text.
+                // match. An empty field afterwards means no source has the typed name.
                 etSource2Earn2.setText("");
                 String getSourceEarn2 = acSourceEarn2.getText().toString();
                 acshowSourceEarn2(getSourceEarn2);
@@ -170,6 +170,7 @@ public class EarnDialog2   extends AppCompatDialogFragment {
         try
         {
             String raw ="select * from SourceTB where Source Like ?";
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery(raw,new String[]{"%"+sourceEarn2+"%"});
 
             if(myCursor.getCount()!=0){
@@ -193,7 +194,7 @@ public class EarnDialog2   extends AppCompatDialogFragment {
         }
     }
     /**
-     * Copies the first source that contains the text, not only an exact match. With no rows,
+     * Copies the source whose name is exactly the text; empty text matches every row. With no rows,
      * moveToFirst() fails and getString() throws. The exception is dropped, which leaves
      * etSource2Earn2 empty.
      */
@@ -201,8 +202,9 @@ public class EarnDialog2   extends AppCompatDialogFragment {
     {
         try
         {
-            String raw ="select * from SourceTB where Source Like ?";
-            myCursor = db.rawQuery(raw,new String[]{"%"+sourceEarn2+"%"});
+            String raw ="select * from SourceTB where Source = ? or ? = ''";
+            if (myCursor != null) myCursor.close();
+            myCursor = db.rawQuery(raw,new String[]{sourceEarn2, sourceEarn2});
             myCursor.moveToFirst();
             etSource2Earn2.setText(myCursor.getString(1));
         }
@@ -216,6 +218,7 @@ public class EarnDialog2   extends AppCompatDialogFragment {
     {
         try
         {
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT * FROM SourceTB WHERE ROWID IN ( SELECT max( ROWID ) FROM SourceTB )",null);
             myCursor.moveToFirst();
 
@@ -259,6 +262,7 @@ public class EarnDialog2   extends AppCompatDialogFragment {
     public void totaleBalanceEarn2()
     {
         try {
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(earnEntry) AS [myTotalEarnEarn2]FROM EntryTB WHERE ledgerName=?", new String[]{etLedgerNameEarn2.getText().toString()});
             if (myCursor.moveToFirst()) {
                 double dbTotoEarn = myCursor.getDouble(myCursor.getColumnIndex("myTotalEarnEarn2"));
@@ -266,6 +270,7 @@ public class EarnDialog2   extends AppCompatDialogFragment {
                 MainActivity.etTotalEarnEntry.setText(myTotalEarn);
             }
 
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(expenceEntry) AS [myTotalExpenceEarn2]FROM EntryTB WHERE ledgerName=?", new String[]{etLedgerNameEarn2.getText().toString()});
             if (myCursor.moveToFirst()) {
                 double dbToto = myCursor.getDouble(myCursor.getColumnIndex("myTotalExpenceEarn2"));
@@ -296,6 +301,7 @@ public class EarnDialog2   extends AppCompatDialogFragment {
             userListEarn2 = new ArrayList<>();
             // Newest rows come first. Because index grows with the cursor, the list keeps that
             // order.
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from EntryTB where ledgerName=? order by Id desc", new String[]{etLedgerNameEarn2.getText().toString()});
             // A ledger with no entries hides the list instead of showing an empty adapter.
             if (myCursor.getCount() == 0) {
@@ -334,6 +340,7 @@ public class EarnDialog2   extends AppCompatDialogFragment {
             // Column indices used below: 1 ledger name, 2 date, 3 source, 4 amount, 6 description.
             // If the id has no row, the first getString() throws and the message is shown as a
             // toast.
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from EntryTB where id=?",new String[]{etNo2Earn2.getText().toString()});
             myCursor.moveToFirst();
             etLedgerNameEarn2.setText(myCursor.getString(1).toString());
@@ -487,4 +494,10 @@ public class EarnDialog2   extends AppCompatDialogFragment {
         };
     }
 
+    @Override
+    public void onDestroy() {
+        // The database handle made in onCreateDialog is released with the dialog.
+        if (myClass != null) myClass.close();
+        super.onDestroy();
+    }
 }

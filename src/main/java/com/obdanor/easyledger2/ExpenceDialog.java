@@ -105,9 +105,9 @@ public class ExpenceDialog extends AppCompatDialogFragment{
                 etSource2Expence.setText("");
                 String acSource=acSourceExpence.getText().toString();
                 acshowSourceExpence(acSource);
-                // Fills etSource2Expence with the first LIKE match, not an exact match: typing
-                // "Foo" when "Food" exists gives "Food", which differs from the typed text, so
-                // "Foo" is still saved as a new source.
+                // Fills etSource2Expence only with a source of exactly the typed name: typing
+                // "Foo" when only "Food" exists leaves it empty, so "Foo" is saved as a new
+                // source.
                 ifExistSourceExpence(acSource);
                 showAutoRowIdSourceExpence();
             }
@@ -150,6 +150,7 @@ public class ExpenceDialog extends AppCompatDialogFragment{
         try{
             // The typed text is wrapped in % on both sides, so an empty string matches every
             // source, and a typed % or _ acts as a wildcard.
+            if (myCursor != null) myCursor.close();
             myCursor=db.rawQuery("select * from SourceTB where Source"+" Like ?",new String[]{"%"+acSource+"%"});
             if (myCursor.getCount() != 0){
                 //when DB has data
@@ -177,7 +178,8 @@ public class ExpenceDialog extends AppCompatDialogFragment{
     //When get Source Do Somthing-----------------
     public void ifExistSourceExpence(String acSource){
         try{
-            myCursor=db.rawQuery("select * from SourceTB where Source"+" Like ?",new String[]{"%"+acSource+"%"});
+            if (myCursor != null) myCursor.close();
+            myCursor=db.rawQuery("select * from SourceTB where Source"+" = ?",new String[]{acSource});
             myCursor.moveToFirst();
             etSource2Expence.setText(myCursor.getString(1));
         }catch (Exception e){
@@ -189,6 +191,7 @@ public class ExpenceDialog extends AppCompatDialogFragment{
         try{
             // Reads the row with the highest ROWID. On an empty table moveToFirst fails, getString
             // throws, and only a toast appears, leaving both number fields unchanged.
+            if (myCursor != null) myCursor.close();
             myCursor=db.rawQuery("SELECT * FROM SourceTB WHERE ROWID IN ( SELECT max( ROWID ) FROM "+"SourceTB"+" )",null);
             myCursor.moveToFirst();
             etNoLastSourceExpence.setText(myCursor.getString(0));
@@ -215,14 +218,14 @@ public class ExpenceDialog extends AppCompatDialogFragment{
 
             }else{
                 // SourceTB rows are (number, name) in column order. Any failure, including a
-                // non-numeric number field, is swallowed and nothing is inserted.
+                // non-numeric number field, is shown as a toast and nothing is inserted.
                 int sNo=Integer.parseInt(etNoSourceExpence.getText().toString());
                 String sName=acSourceExpence.getText().toString();
                 db.execSQL("insert into SourceTB values(?,?)",new Object[]{sNo,sName});
             }
 
         }catch (Exception e){
-
+            Toast.makeText(getContext(),e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -231,6 +234,7 @@ public class ExpenceDialog extends AppCompatDialogFragment{
         try {
             // With no matching rows SUM yields NULL, which getDouble reads as 0.0, so the text
             // becomes "0.0" and the parse below still succeeds.
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(earnEntry) AS [myTotalEarnExpence]FROM EntryTB WHERE ledgerName=?", new String[]{etLedgerNameExpence.getText().toString()});
             String S1 = "";
             String S3="";
@@ -238,6 +242,7 @@ public class ExpenceDialog extends AppCompatDialogFragment{
                 S1 = String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalEarnExpence")));
             }
             MainActivity.etTotalEarnEntry.setText(S1);
+            if (myCursor != null) myCursor.close();
             myCursor=db.rawQuery("SELECT SUM(expenceEntry) AS [myTotalExpenceExpence]FROM EntryTB WHERE ledgerName=?",new String[]{etLedgerNameExpence.getText().toString()});
             if(myCursor.moveToFirst()){
                 S3=String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalExpenceExpence")));
@@ -265,6 +270,7 @@ public class ExpenceDialog extends AppCompatDialogFragment{
             MainActivity.listEntry.setVisibility(View.VISIBLE);
             userListExpence= new ArrayList<>();
             // Newest Id first; the list view is hidden when the ledger has no rows.
+            if (myCursor != null) myCursor.close();
             myCursor=db.rawQuery("select * from EntryTB where ledgerName=?"+" order by Id desc",new String[]{etLedgerNameExpence.getText().toString()});
             if (myCursor.getCount() == 0) {
                 MainActivity.listEntry.setVisibility(View.GONE);
@@ -314,6 +320,7 @@ public class ExpenceDialog extends AppCompatDialogFragment{
 
     public void showAutoRowIdExpence(){
         try{
+            if (myCursor != null) myCursor.close();
             myCursor=db.rawQuery("SELECT * FROM EntryTB WHERE ROWID IN ( SELECT max( ROWID ) FROM "+"EntryTB"+" )",null);
             myCursor.moveToFirst();
             etNoLastExpence.setText(myCursor.getString(0).toString());
@@ -331,8 +338,8 @@ public class ExpenceDialog extends AppCompatDialogFragment{
 
     public void callRefreshExpence(){
         etAmountExpenceExpence.setText("");
-        // Clearing the source fires onTextChanged with "", which matches every source and sets
-        // etSource2Expence to the first one.
+        // Clearing the source fires onTextChanged with "", which suggests every source and leaves
+        // etSource2Expence empty.
         acSourceExpence.setText("");
         etDiscriptionExpence.setText("");
         // Recomputes the next Id so the following save does not reuse the one just inserted.
@@ -390,4 +397,10 @@ public class ExpenceDialog extends AppCompatDialogFragment{
         };
     }
 
+    @Override
+    public void onDestroy() {
+        // The database handle made in onCreateDialog is released with the dialog.
+        if (myClass != null) myClass.close();
+        super.onDestroy();
+    }
 }

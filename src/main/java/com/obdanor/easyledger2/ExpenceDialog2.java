@@ -108,8 +108,8 @@ public class ExpenceDialog2 extends AppCompatDialogFragment {
                 String inputSourceEntry = acSourceExpence2.getText().toString();
                 acshowSourceExpence2(inputSourceEntry);
                 ifExistSourceExpence2(inputSourceEntry);
-                // Update stays hidden while the typed text matches no SourceTB name, even as a
-                // substring. For example "ood" matching "Food" re-enables it.
+                // Update stays hidden while the typed text is neither empty nor a whole SourceTB
+                // name. For example "ood" keeps it hidden and "Food" re-enables it.
                 if (etSource2Expence2.getText().toString().isEmpty()){
                     Toast.makeText(getContext(), "This Source not exist. Please select Source from List  ", Toast.LENGTH_SHORT).show();
                     btnUpdateExpence2.setVisibility(View.INVISIBLE);
@@ -154,6 +154,7 @@ public class ExpenceDialog2 extends AppCompatDialogFragment {
         try {
             // The % on both sides makes this a substring match. Column 1 holds the source name. A
             // threshold of 1 shows suggestions after one typed character.
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from SourceTB where Source Like ?", new String[]{"%" + inputSourceExpence2 + "%"});
             if (myCursor.getCount() == 0) {
             } else {
@@ -172,10 +173,10 @@ public class ExpenceDialog2 extends AppCompatDialogFragment {
 
     public void ifExistSourceExpence2(String ExistSourceEntry) {
         try {
-            // Only the first match is taken. Empty input becomes "%%", which matches every row, so
-            // the first source name is shown. With no match, getString throws and the exception is
-            // ignored.
-            myCursor = db.rawQuery("select * from SourceTB where Source Like ?", new String[]{"%" + ExistSourceEntry + "%"});
+            // Only a source with exactly this name is taken; empty input matches every row. With no
+            // match, getString throws and the exception is ignored.
+            if (myCursor != null) myCursor.close();
+            myCursor = db.rawQuery("select * from SourceTB where Source = ? or ? = ''", new String[]{ExistSourceEntry, ExistSourceEntry});
             myCursor.moveToFirst();
             etSource2Expence2.setText(myCursor.getString(1));
         } catch (Exception e) {
@@ -188,6 +189,7 @@ public class ExpenceDialog2 extends AppCompatDialogFragment {
             // This fetches the row with the largest ROWID; column 0 is its id. The next id is last
             // + 1, for example 7 gives 8. On an empty table getString throws and the message is
             // shown as a toast.
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT * FROM SourceTB WHERE ROWID IN ( SELECT max( ROWID ) FROM SourceTB )", null);
             myCursor.moveToFirst();
             etNoLastSourceExpence2.setText(myCursor.getString(0));
@@ -218,12 +220,14 @@ public class ExpenceDialog2 extends AppCompatDialogFragment {
 
     public void totaleBalanceExpence2(){
         try {
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(earnEntry) AS [myTotalEarnExpence2]"+ "FROM EntryTB WHERE ledgerName=?", new String[]{etLedgerNameExpence2.getText().toString()});
             if (myCursor.moveToFirst()){
                 String getTotalEarn = String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalEarnExpence2")));
                 MainActivity.etTotalEarnEntry.setText(getTotalEarn);
             }
 
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(expenceEntry) AS [myTotalExpenceExpence2]"+ "FROM EntryTB WHERE ledgerName=?", new String[]{etLedgerNameExpence2.getText().toString()});
             if (myCursor.moveToFirst()){
                 String getTotalExpence = String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalExpenceExpence2")));
@@ -249,6 +253,7 @@ public class ExpenceDialog2 extends AppCompatDialogFragment {
             userListExpence2 = new ArrayList<>();
             // Newest entries come first. When the ledger has no rows the list is hidden and no
             // adapter is set.
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from EntryTB where ledgerName=? order by Id desc", new String[]{etLedgerNameExpence2.getText().toString()});
             if (myCursor.getCount() == 0) {
                 MainActivity.listEntry.setVisibility(View.GONE);
@@ -286,6 +291,7 @@ public class ExpenceDialog2 extends AppCompatDialogFragment {
         try {
             // Columns used: 1 ledger, 2 date, 3 source, 5 amount, 6 description. If no row has
             // this id, getString throws and the message is toasted.
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from EntryTB where id=?", new String[]{etNo2Expence2.getText().toString()});
             myCursor.moveToFirst();
             etLedgerNameExpence2.setText(myCursor.getString(1).toString());
@@ -402,5 +408,12 @@ public class ExpenceDialog2 extends AppCompatDialogFragment {
                 mDisplayDateExpence2.setText(date);
             }
         };
+    }
+
+    @Override
+    public void onDestroy() {
+        // The database handle made in onCreateDialog is released with the dialog.
+        if (myClass != null) myClass.close();
+        super.onDestroy();
     }
 }

@@ -256,4 +256,12 @@ public class FindRecord extends AppCompatActivity implements MaxAdViewAdListener
 
     @Override
     public void onAdCollapsed(final MaxAd ad) { }
+
+    @Override
+    protected void onDestroy() {
+        // The banner and the database handle made for this screen are released with it.
+        if (adViewAL != null) adViewAL.destroy();
+        myClass.close();
+        super.onDestroy();
+    }
 }

@@ -136,8 +136,8 @@ public class FindRecordBetweenDate extends AppCompatActivity {
 
     public void showSpinListLedgerNameFRD() {
         try {
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from LedgerTB", null);
-            myCursor.moveToFirst();
             ArrayList<String> list1 = new ArrayList<String>();
             while (myCursor.moveToNext()) {
                 list1.add(myCursor.getString(1));
@@ -159,10 +159,12 @@ public class FindRecordBetweenDate extends AppCompatActivity {
 
     public void totaleBalanceFRD() {
         try {
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(earnEntry) AS [myTotalEarnFRD]FROM EntryTB WHERE ledgerName=? and dateEntry between ? and ?", filterFRD());
             if (myCursor.moveToFirst()) {
                 etTotalEarnFRD.setText(String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalEarnFRD"))));
             }
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(expenceEntry) AS [myTotalExpenceFRD]FROM EntryTB WHERE ledgerName=? and dateEntry between ? and ?", filterFRD());
             if (myCursor.moveToFirst()) {
                 etTotalExpenceFRD.setText(String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalExpenceFRD"))));
@@ -178,6 +180,7 @@ public class FindRecordBetweenDate extends AppCompatActivity {
         try {
             listFRD.setVisibility(View.VISIBLE);
             userListFRD = new ArrayList<User_six>();
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from EntryTB where ledgerName=? and dateEntry between ? and ? order by Id desc", filterFRD());
             if (myCursor.getCount() == 0) {
                 listFRD.setVisibility(View.GONE);
@@ -215,5 +218,12 @@ public class FindRecordBetweenDate extends AppCompatActivity {
                 break;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The database handle made in onCreate is released with the screen.
+        myClass.close();
+        super.onDestroy();
     }
 }

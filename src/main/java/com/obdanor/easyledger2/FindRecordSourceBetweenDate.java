@@ -180,6 +180,7 @@ public class FindRecordSourceBetweenDate extends AppCompatActivity {
 
     public void ifDataExistSourceNameFRSD(String accSrch) {
         try {
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from SourceTB where Source Like ?", new String[]{"%" + accSrch + "%"});
             myCursor.moveToFirst();
             acSourceName2FRSD.setText(myCursor.getString(1));
@@ -190,6 +191,7 @@ public class FindRecordSourceBetweenDate extends AppCompatActivity {
     public void acshowListSourceNameFRSD(String accSrch) {
         try {
             userSpinListSourceNameFRSD = new ArrayList<SpinAc>();
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from SourceTB where Source Like ?", new String[]{"%" + accSrch + "%"});
             if (myCursor.getCount() != 0) {
                 while (myCursor.moveToNext()) {
@@ -204,12 +206,12 @@ public class FindRecordSourceBetweenDate extends AppCompatActivity {
     }
 
     /**
-     * Fills the source dropdown from SourceTB, from its second row on, as FindRecordSourceWise does.
+     * Fills the source dropdown from every SourceTB row, as FindRecordSourceWise does.
      */
     public void showSpinListSourceNameFRSD() {
         try {
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from SourceTB", null);
-            myCursor.moveToFirst();
             ArrayList<String> list1 = new ArrayList<String>();
             while (myCursor.moveToNext()) {
                 list1.add(myCursor.getString(1));
@@ -222,8 +224,8 @@ public class FindRecordSourceBetweenDate extends AppCompatActivity {
 
     public void showSpinListLedgerNameFRSD() {
         try {
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from LedgerTB", null);
-            myCursor.moveToFirst();
             ArrayList<String> list1 = new ArrayList<String>();
             while (myCursor.moveToNext()) {
                 list1.add(myCursor.getString(1));
@@ -245,10 +247,12 @@ public class FindRecordSourceBetweenDate extends AppCompatActivity {
 
     public void totaleBalanceFRSD() {
         try {
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(earnEntry) AS [myTotalEarnFRSD]FROM EntryTB WHERE ledgerName=? and sourceEntry=? and dateEntry between ? and ?", filterFRSD());
             if (myCursor.moveToFirst()) {
                 etTotalEarnFRSD.setText(String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalEarnFRSD"))));
             }
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(expenceEntry) AS [myTotalExpenceFRSD]FROM EntryTB WHERE ledgerName=? and sourceEntry=? and dateEntry between ? and ?", filterFRSD());
             if (myCursor.moveToFirst()) {
                 etTotalExpenceFRSD.setText(String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalExpenceFRSD"))));
@@ -264,6 +268,7 @@ public class FindRecordSourceBetweenDate extends AppCompatActivity {
         try {
             listFRSD.setVisibility(View.VISIBLE);
             userListFRSD = new ArrayList<User_six>();
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from EntryTB where ledgerName=? and sourceEntry=? and dateEntry between ? and ? order by Id desc", filterFRSD());
             if (myCursor.getCount() == 0) {
                 listFRSD.setVisibility(View.GONE);
@@ -301,5 +306,12 @@ public class FindRecordSourceBetweenDate extends AppCompatActivity {
                 break;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The database handle made in onCreate is released with the screen.
+        myClass.close();
+        super.onDestroy();
     }
 }

@@ -86,8 +86,8 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
         setContentView(R.layout.activity_find_record_source_wise);
         myClass = new MyClass(this);
         myClass.StartWork();
-        // Every query on this screen goes through this one handle. Each query overwrites the
-        // shared myCursor field.
+        // Every query on this screen goes through this one handle. Each query closes and
+        // overwrites the shared myCursor field.
         db = myClass.getWritableDatabase();
 
         toolbar = findViewById(R.id.Id_toolbar);
@@ -236,6 +236,7 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
             // The LIKE pattern wraps the typed text in %, so any source containing it matches.
             // Empty text matches every row. A % or _ typed by the user also acts as a wildcard.
             String sql1 = "select * from SourceTB where Source Like ?";
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery(sql1, new String[]{"%" + accSrch + "%"});
             myCursor.moveToFirst();
             // Column 1 of SourceTB is read as the source name here and in every other SourceTB
@@ -255,6 +256,7 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
         try{
             userSpinListSourceNameFRS = new ArrayList<SpinAc>();
             String sql1 = "select * from SourceTB where Source Like ?";
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery(sql1, new String[]{"%" + accSrch + "%"});
             int count1 = myCursor.getCount();
             if (count1 != 0) {
@@ -285,10 +287,12 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
         public boolean onTouch(View v, MotionEvent event) {
 
             // The names are reloaded on each touch release before the dropdown opens. This makes
-            // sources added on other screens show up without restarting this one.
+            // sources added on other screens show up without restarting this one. The new adapter
+            // starts at row 0, so the chosen row is selected again.
             if (event.getAction() == MotionEvent.ACTION_UP) {
-
+                int chosen = spinSourceNameFRS.getSelectedItemPosition();
                 showSpinListSourceNameFRS();
+                if (chosen > 0 && chosen < spinSourceNameFRS.getCount()) spinSourceNameFRS.setSelection(chosen);
             }
             return false;
             //return false makes the drop down list to show
@@ -304,8 +308,8 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
         try {
 
             String sql1 = "select * from SourceTB";
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery(sql1,null);
-            myCursor.moveToFirst();
 
             for(int i=0;i<myCursor.getCount();i++){
                 ArrayList<String> list1 = new ArrayList<String>();
@@ -328,8 +332,8 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
         try {
 
             String sql1 = "select * from LedgerTB";
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery(sql1,null);
-            myCursor.moveToFirst();
 
             for(int i=0;i<myCursor.getCount();i++){
                 ArrayList<String> list1 = new ArrayList<String>();
@@ -356,6 +360,7 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
             // the list shows. SUM gives one row even when nothing matches, which is why only
             // moveToFirst is checked.
             String sql1 = "SELECT SUM(earnEntry) AS [myTotalEarnFRS]"+"FROM EntryTB WHERE ledgerName=? and sourceEntry=?";
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery(sql1, new String[]{etLedgerNameFRS.getText().toString(), acSourceNameFRS.getText().toString()});
             if (myCursor.moveToFirst()) {
                 total1= String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalEarnFRS")));
@@ -363,6 +368,7 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
             }
 
             String sql2 = "SELECT SUM(expenceEntry) AS [myTotalExpenceFRS]"+"FROM EntryTB WHERE ledgerName=? and sourceEntry=?";
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery(sql2, new String[]{etLedgerNameFRS.getText().toString(), acSourceNameFRS.getText().toString()});
             if (myCursor.moveToFirst()) {
                 total2=String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalExpenceFRS")));
@@ -395,6 +401,7 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
             // This is an exact match on both names, unlike the LIKE search used for suggestions.
             // Highest Id comes first.
             String sql1 = "select * from EntryTB where ledgerName=? and sourceEntry=? order by Id desc";
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery(sql1, new String[]{etLedgerNameFRS.getText().toString(), acSourceNameFRS.getText().toString()});
             int count1 = myCursor.getCount();
             // An empty result hides the list rather than showing an empty one.
@@ -558,5 +565,13 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner and the database handle made for this screen are released with it.
+        if (adViewAL != null) adViewAL.destroy();
+        myClass.close();
+        super.onDestroy();
     }
 }

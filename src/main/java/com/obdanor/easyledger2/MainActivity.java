@@ -182,6 +182,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
 
                 // Columns 4 and 5 of the row fill the earn and expense fields that the edit
                 // dialogs read.
+                if (myCursor != null) myCursor.close();
                 myCursor = db.rawQuery("select * from EntryTB where id=?", new String[]{etNo2Entry.getText().toString()});
                 myCursor.moveToFirst();
                 etAmountEarnEntry.setText(myCursor.getString(4).toString());
@@ -222,8 +223,8 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
      */
     public void showListLedgerName(){
        try{
+           if (myCursor != null) myCursor.close();
            myCursor =  db.rawQuery("select * from LedgerTB", null);
-           myCursor.moveToFirst();
            ArrayAdapter<String> adapter ;
 
            for(int i=0; i<myCursor.getCount(); i++){
@@ -287,6 +288,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
             listEntry.setVisibility(View.VISIBLE);
             int i=0;
             userListEntry = new ArrayList<>();
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from EntryTB where ledgerName=? order by Id desc", new String[]{etLedgerNameEntry.getText().toString()});
             if(myCursor.getCount() == 0){
                 listEntry.setVisibility(View.GONE);
@@ -321,6 +323,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
     public void totaleBalanceEntry(){
         try {
             // The bracket-quoted alias ends its token, so no space is needed before FROM.
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(earnEntry) AS [myTotalEarnEntry]"+
                     "FROM EntryTB WHERE ledgerName=?",new String[]{etLedgerNameEntry.getText().toString()});
             if (myCursor.moveToFirst()){
@@ -328,6 +331,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
                 etTotalEarnEntry.setText(str);
             }
 
+            if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(expenceEntry) AS [myTotalExpenceEntry]"+
                     "FROM EntryTB WHERE ledgerName=?",new String[]{etLedgerNameEntry.getText().toString()});
             if (myCursor.moveToFirst()){
@@ -499,5 +503,13 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
     @Override
     public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner and the database handle made for this screen are released with it.
+        if (adViewAL != null) adViewAL.destroy();
+        myClass.close();
+        super.onDestroy();
     }
 }

@@ -54,8 +54,10 @@ public class MyClass extends SQLiteOpenHelper {
         dbPath = myContext.getFilesDir().getParent() + "/databases/";
         if(!ExistDatabase()){
             // Opening first creates the databases directory and a file, so FileOutputStream can
-            // open the path. The copy then overwrites that file.
+            // open the path. The helper is closed before the copy overwrites that file, so the next
+            // getWritableDatabase opens the copied file rather than a cached connection to the old.
             this.getWritableDatabase();
+            this.close();
             CopyDatabae();
         }
     }

@@ -54,7 +54,7 @@ public class BackupTest {
         assertEquals("data restored", toast());
 
         Spinner ledgers = start(MainActivity.class).findViewById(R.id.ID_spinLedgerNameEntry);
-        assertEquals(2, ledgers.getCount());
-        assertEquals("Shop", ledgers.getItemAtPosition(1));
+        assertEquals(3, ledgers.getCount());
+        assertEquals("Shop", ledgers.getItemAtPosition(2));
     }
 }

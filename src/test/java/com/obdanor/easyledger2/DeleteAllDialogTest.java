@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,12 @@ public class DeleteAllDialogTest {
     public void deletesOnlyTheShownLedgersEntries() {
         seed();
         MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.Id_btnDeleteAllRecordEntry));
+        click(dialog(main, "DeleteAll Dialog").findViewById(R.id.ID_btnDeleteAllEntry));
+        assertEquals("reserved row 1 stays", "1", query("select count(*) from EntryTB where Id=1"));
+
+        ((Spinner) main.findViewById(R.id.ID_spinLedgerNameEntry)).setSelection(1);
+        idle();
         click(main.findViewById(R.id.Id_btnDeleteAllRecordEntry));
         Dialog deleteAll = dialog(main, "DeleteAll Dialog");
         assertEquals("Home", text(deleteAll.findViewById(R.id.ID_etLedgerNameDeleteAll)));

@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,8 @@ public class EntryDialogsTest {
     public void openHomeLedger() {
         seed();
         main = start(MainActivity.class);
+        ((Spinner) main.findViewById(R.id.ID_spinLedgerNameEntry)).setSelection(1);
+        idle();
         list = main.findViewById(R.id.ID_listEntry);
     }
 
@@ -52,6 +55,7 @@ public class EntryDialogsTest {
 
     @Test
     public void addExpenceEntryWithAKnownSource() {
+        db().execSQL("update SourceTB set Source='Seafood' where id=2");
         click(main.findViewById(R.id.Id_btnExpenceEntry));
         Dialog expence = dialog(main, "Expence Dialog");
         type(expence.findViewById(R.id.ID_etAmountExpenceExpence), "80");
@@ -121,12 +125,16 @@ public class EntryDialogsTest {
         Dialog earn = dialog(main, "Earn Dialog2");
         type(earn.findViewById(R.id.ID_acSourceEarn2), "Nowhere");
         assertEquals(View.INVISIBLE, earn.findViewById(R.id.ID_btnUpdateEarn2).getVisibility());
+        type(earn.findViewById(R.id.ID_acSourceEarn2), "Foo");
+        assertEquals(View.INVISIBLE, earn.findViewById(R.id.ID_btnUpdateEarn2).getVisibility());
         type(earn.findViewById(R.id.ID_acSourceEarn2), "Food");
         assertEquals(View.VISIBLE, earn.findViewById(R.id.ID_btnUpdateEarn2).getVisibility());
 
         tapRow(list, 1);
         Dialog expence = dialog(main, "Expence Dialog2");
         type(expence.findViewById(R.id.ID_acSourceExpence2), "Nowhere");
+        assertEquals(View.INVISIBLE, expence.findViewById(R.id.ID_btnUpdateExpence2).getVisibility());
+        type(expence.findViewById(R.id.ID_acSourceExpence2), "Sal");
         assertEquals(View.INVISIBLE, expence.findViewById(R.id.ID_btnUpdateExpence2).getVisibility());
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -42,13 +43,15 @@ public class FindRecordTest {
     @Test
     public void sourceWiseFindsTheLedgersRowsOfOneSource() {
         FindRecordSourceWise screen = start(FindRecordSourceWise.class);
+        assertEquals(Arrays.asList("Default", "Home", "Shop"), items(screen, R.id.ID_spinLedgerNameFRS));
+        assertEquals(Arrays.asList("Default", "Salary", "Food"), items(screen, R.id.ID_spinSourceNameFRS));
+        pick(screen, R.id.ID_spinLedgerNameFRS, 1);
         type(screen.findViewById(R.id.ID_acSourceNameFRS), "Salary");
         click(screen.findViewById(R.id.Id_btnFindRecordSourceWiseFRS));
         assertFound(screen, R.id.ID_listFRS, Arrays.asList("5", "2"), "1700.0", "0.0", "1700",
                 R.id.ID_etTotalEarnFRS, R.id.ID_etTotalExpenceFRS, R.id.ID_etBalanceFRS);
 
-        ((Spinner) screen.findViewById(R.id.ID_spinLedgerNameFRS)).setSelection(1);
-        idle();
+        pick(screen, R.id.ID_spinLedgerNameFRS, 2);
         assertFound(screen, R.id.ID_listFRS, Arrays.asList(), "", "", "",
                 R.id.ID_etTotalEarnFRS, R.id.ID_etTotalExpenceFRS, R.id.ID_etBalanceFRS);
         click(screen.findViewById(R.id.Id_btnFindRecordSourceWiseFRS));
@@ -59,6 +62,8 @@ public class FindRecordTest {
     @Test
     public void betweenDateFindsTheLedgersRowsInTheRangeBothEndsIncluded() {
         FindRecordBetweenDate screen = start(FindRecordBetweenDate.class);
+        assertEquals(Arrays.asList("Default", "Home", "Shop"), items(screen, R.id.ID_spinLedgerNameFRD));
+        pick(screen, R.id.ID_spinLedgerNameFRD, 1);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, text(screen.findViewById(R.id.cDateFromFRD)));
         assertEquals(today, text(screen.findViewById(R.id.cDateToFRD)));
@@ -79,12 +84,26 @@ public class FindRecordTest {
     @Test
     public void sourceBetweenDateFindsTheLedgersRowsOfOneSourceInTheRange() {
         FindRecordSourceBetweenDate screen = start(FindRecordSourceBetweenDate.class);
+        assertEquals(Arrays.asList("Default", "Salary", "Food"), items(screen, R.id.ID_spinSourceNameFRSD));
+        pick(screen, R.id.ID_spinLedgerNameFRSD, 1);
         type(screen.findViewById(R.id.ID_acSourceNameFRSD), "Salary");
         pickDate(screen.findViewById(R.id.cDateFromFRSD), 2026, 0, 1);
         pickDate(screen.findViewById(R.id.cDateToFRSD), 2026, 1, 1);
         click(screen.findViewById(R.id.Id_btnFindRecordSourceWiseFRSD));
         assertFound(screen, R.id.ID_listFRSD, Arrays.asList("2"), "1500.0", "0.0", "1500",
                 R.id.ID_etTotalEarnFRSD, R.id.ID_etTotalExpenceFRSD, R.id.ID_etBalanceFRSD);
+    }
+
+    private static List<String> items(Activity screen, int spinnerId) {
+        Spinner spinner = screen.findViewById(spinnerId);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) items.add(spinner.getItemAtPosition(i).toString());
+        return items;
+    }
+
+    private static void pick(Activity screen, int spinnerId, int position) {
+        ((Spinner) screen.findViewById(spinnerId)).setSelection(position);
+        idle();
     }
 
     private static void pickDate(View field, int year, int month, int day) {

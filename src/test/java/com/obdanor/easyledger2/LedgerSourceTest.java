@@ -26,19 +26,19 @@ public class LedgerSourceTest {
 
     @Test
     public void ledgersAreSavedCheckedUpdatedAndDeleted() {
-        manage(AddLedger.class, "Ledger", "LedgerTB", "ledgerName", "Home", new int[]{R.id.ID_etNoLedger, R.id.ID_aclistLedger,
+        manage(AddLedger.class, "Ledger", "LedgerTB", "ledgerName", "Workshop", "Shop", new int[]{R.id.ID_etNoLedger, R.id.ID_aclistLedger,
                 R.id.ID_listLedger, R.id.Id_btnSaveLedger, R.id.Id_btnUpdateLedger, R.id.Id_btnDeleteLedger});
     }
 
     @Test
     public void sourcesAreSavedCheckedUpdatedAndDeleted() {
-        manage(AddSource.class, "Source", "SourceTB", "Source", "Salary", new int[]{R.id.ID_etNoSource, R.id.ID_aclistSource,
+        manage(AddSource.class, "Source", "SourceTB", "Source", "Seafood", "Food", new int[]{R.id.ID_etNoSource, R.id.ID_aclistSource,
                 R.id.ID_listSource, R.id.Id_btnSaveSource, R.id.Id_btnUpdateSource, R.id.Id_btnDeleteSource});
     }
 
-    /** ids: number field, name field, list, Save, Update, Delete. */
-    private void manage(Class<? extends Activity> screenClass, String kind, String table, String nameColumn, String existing, int[] ids) {
-        seed();
+    /** ids: number field, name field, list, Save, Update, Delete. Row 2 is renamed to a name that contains row 3's. */
+    private void manage(Class<? extends Activity> screenClass, String kind, String table, String nameColumn, String longer, String existing, int[] ids) {
+        seed().execSQL("update " + table + " set " + nameColumn + "=? where id=2", new Object[]{longer});
         Activity screen = start(screenClass);
         ListView list = screen.findViewById(ids[2]);
         assertEquals(Arrays.asList("1", "2", "3"), rows(list, R.id.textFirstName));

@@ -42,12 +42,18 @@ public class MainActivityTest {
         MainActivity main = start(MainActivity.class);
         Spinner spinner = main.findViewById(R.id.ID_spinLedgerNameEntry);
         ListView list = main.findViewById(R.id.ID_listEntry);
-        assertEquals(2, spinner.getCount());
+        assertEquals(3, spinner.getCount());
+        assertEquals("Default", text(main.findViewById(R.id.ID_etLedgerNameEntry)));
+        assertEquals(Arrays.asList("1"), rows(list, R.id.textFirst));
+        assertTotals(main, "0.0", "0.0", "0");
+
+        spinner.setSelection(1);
+        idle();
         assertEquals("Home", text(main.findViewById(R.id.ID_etLedgerNameEntry)));
         assertEquals(Arrays.asList("5", "3", "2"), rows(list, R.id.textFirst));
         assertTotals(main, "1700.0", "320.25", "1379.75");
 
-        spinner.setSelection(1);
+        spinner.setSelection(2);
         idle();
         assertEquals("Shop", text(main.findViewById(R.id.ID_etLedgerNameEntry)));
         assertEquals(Arrays.asList("4"), rows(list, R.id.textFirst));
