@@ -1,5 +1,7 @@
 package com.obdanor.easyledger2;
 
+import static android.content.ContentValues.TAG;
+
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -389,7 +391,7 @@ public class ExpenceDialog extends AppCompatDialogFragment{
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 month=month+1;
-                Log.d("ContentValues","onDateSet: yyyy-MM-dd: "+year+"-"+month+"-"+day);
+                Log.d(TAG,"onDateSet: yyyy-MM-dd: "+year+"-"+month+"-"+day);
 
                 String date=year+"-"+month+"-"+day;
                 mDisplayDateExpence.setText(date);

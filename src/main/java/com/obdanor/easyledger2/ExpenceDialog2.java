@@ -1,5 +1,7 @@
 package com.obdanor.easyledger2;
 
+import static android.content.ContentValues.TAG;
+
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -403,7 +405,7 @@ public class ExpenceDialog2 extends AppCompatDialogFragment {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
                 month = month + 1;
-                Log.d("ContentValues", "onDateSet: yyyy-MM-dd: " + year + "-" + month + "-" + day);
+                Log.d(TAG, "onDateSet: yyyy-MM-dd: " + year + "-" + month + "-" + day);
                 String date = year + "-" + month + "-" + day;
                 mDisplayDateExpence2.setText(date);
             }
