@@ -80,7 +80,7 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
         myClass.StartWork();
         db = myClass.getWritableDatabase();
 
-        toolbar = (Toolbar) findViewById(R.id.Id_toolbar);
+        toolbar = findViewById(R.id.Id_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -235,7 +235,7 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
         listLedger.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView textFirstName = (TextView) view.findViewById(R.id.textFirstName);
+                TextView textFirstName = view.findViewById(R.id.textFirstName);
                 String idValue = textFirstName.getText().toString();
                 etNo2Ledger.setText(idValue);
                 // Setting aclistLedger below fires the text watcher, which fills etName2Ledger
@@ -398,7 +398,7 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
 
     public void loadBannerFB() {
         adView = new AdView(this, getResources().getString(R.string.bannerFB), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
     }

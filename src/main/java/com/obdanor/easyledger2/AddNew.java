@@ -106,8 +106,8 @@ public class AddNew extends AppCompatActivity implements MaxAdViewAdListener {
 
         // These lookups must follow setContentView; before it, findViewById returns null and the
         // listener calls below would throw.
-        btnAddNewLedger = (Button) findViewById(R.id.Id_btnAddNewLedger);
-        btnAddNewSource = (Button) findViewById(R.id.Id_btnAddNewSource);
+        btnAddNewLedger = findViewById(R.id.Id_btnAddNewLedger);
+        btnAddNewSource = findViewById(R.id.Id_btnAddNewSource);
 
 
 
@@ -175,7 +175,7 @@ public class AddNew extends AppCompatActivity implements MaxAdViewAdListener {
         // Instantiate an AdView view
         adView = new AdView(this, getResources().getString(R.string.bannerFB), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad

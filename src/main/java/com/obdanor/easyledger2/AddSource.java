@@ -117,21 +117,21 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
 
 
 
-        aclistSource= (AutoCompleteTextView) findViewById(R.id.ID_aclistSource);
+        aclistSource= findViewById(R.id.ID_aclistSource);
 
-        etNoSource= (TextView) findViewById(R.id.ID_etNoSource);
-        etNo2Source= (TextView) findViewById(R.id.ID_etNo2Source);
-        etlastNoSource= (TextView) findViewById(R.id.ID_etNolastSource);
-        etName2Source= (TextView) findViewById(R.id.ID_etName2Source);
+        etNoSource= findViewById(R.id.ID_etNoSource);
+        etNo2Source= findViewById(R.id.ID_etNo2Source);
+        etlastNoSource= findViewById(R.id.ID_etNolastSource);
+        etName2Source= findViewById(R.id.ID_etName2Source);
 
 
 
-        listSource= (ListView) findViewById(R.id.ID_listSource);
+        listSource= findViewById(R.id.ID_listSource);
 
-        btnSaveSource= (Button) findViewById(R.id.Id_btnSaveSource);
-        btnDeleteSource= (Button) findViewById(R.id.Id_btnDeleteSource);
-        btnUpdateSource= (Button) findViewById(R.id.Id_btnUpdateSource);
-        btnRefreshSource= (Button) findViewById(R.id.Id_btnRefreshSource);
+        btnSaveSource= findViewById(R.id.Id_btnSaveSource);
+        btnDeleteSource= findViewById(R.id.Id_btnDeleteSource);
+        btnUpdateSource= findViewById(R.id.Id_btnUpdateSource);
+        btnRefreshSource= findViewById(R.id.Id_btnRefreshSource);
 
         // Run after all views are bound, because both methods write into the fields and list found
         // above.
@@ -563,7 +563,7 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
         // Instantiate an AdView view
         adView = new AdView(this, getResources().getString(R.string.bannerFB), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad

@@ -76,21 +76,21 @@ public class EarnDialog extends AppCompatDialogFragment {
 
             }
         });
-        etCurrentDateEarn = (TextView)view.findViewById(R.id.ID_etDateEarn);
-        mDisplayDateEarn = (TextView)view.findViewById(R.id.ID_etDateEarn);
-        etNoEarn =(TextView) view.findViewById(R.id.ID_etNoEarn);
+        etCurrentDateEarn = view.findViewById(R.id.ID_etDateEarn);
+        mDisplayDateEarn = view.findViewById(R.id.ID_etDateEarn);
+        etNoEarn =view.findViewById(R.id.ID_etNoEarn);
         etNo2Earn = view.findViewById(R.id.ID_etNo2Earn);
         etNoLastEarn= view.findViewById(R.id.ID_etNoLastEarn);
         etLedgerNameEarn = view.findViewById(R.id.ID_etLedgerNameEarn);
         etSource2Earn=view.findViewById(R.id.ID_etSource2Earn);
         etNoSourceEarn=view.findViewById(R.id.ID_etNoSourceEarn);
         etNoLastSourceEarn=view.findViewById(R.id.ID_etNoLastSourceEarn);
-        etAmountEarnEarn = (EditText)view.findViewById(R.id.ID_etAmountEarnEarn);
-        etAmountExpenceEarn = (TextView) view.findViewById(R.id.ID_etAmountExpenceEarn);
-        acSourceEarn= (AutoCompleteTextView) view.findViewById(R.id.ID_acSourceEarn);
-        etDiscriptionEarn= (EditText) view.findViewById(R.id.ID_etDiscriptionEarn);
-        btnSaveEarn= (Button) view.findViewById(R.id.ID_btnSaveEarn);
-        btnRefreshEarn= (Button) view.findViewById(R.id.ID_btnRefreshEarn);
+        etAmountEarnEarn = view.findViewById(R.id.ID_etAmountEarnEarn);
+        etAmountExpenceEarn = view.findViewById(R.id.ID_etAmountExpenceEarn);
+        acSourceEarn= view.findViewById(R.id.ID_acSourceEarn);
+        etDiscriptionEarn= view.findViewById(R.id.ID_etDiscriptionEarn);
+        btnSaveEarn= view.findViewById(R.id.ID_btnSaveEarn);
+        btnRefreshEarn= view.findViewById(R.id.ID_btnRefreshEarn);
 
         // The next entry id must be filled in before any save, because saveEarn inserts the id
         // shown in etNoEarn.

@@ -72,22 +72,22 @@ public class ExpenceDialog extends AppCompatDialogFragment{
             }
         });
         //---------
-        etCurrentDateExpence= (TextView) view.findViewById(R.id.ID_etDateExpence);
+        etCurrentDateExpence= view.findViewById(R.id.ID_etDateExpence);
         // Same view as etCurrentDateExpence, so a date picked here is what saveExpence stores.
-        mDisplayDateExpence=(TextView)view.findViewById(R.id.ID_etDateExpence);
-        etNoExpence= (TextView) view.findViewById(R.id.ID_etNoExpence);
-        etNo2Expence= (TextView) view.findViewById(R.id.ID_etNo2Expence);
-        etNoLastExpence= (TextView) view.findViewById(R.id.ID_etNoLastExpence);
-        etLedgerNameExpence= (TextView) view.findViewById(R.id.ID_etLedgerNameExpence);
-        etSource2Expence= (TextView) view.findViewById(R.id.ID_etSource2Expence);
-        etNoSourceExpence=(TextView) view.findViewById(R.id.ID_etNoSourceExpence);
-        etNoLastSourceExpence=(TextView) view.findViewById(R.id.ID_etNoLastSourceExpence);
-        etAmountEarnExpence=(TextView) view.findViewById(R.id.ID_etAmountEarnExpence);
-        etAmountExpenceExpence=(EditText) view.findViewById(R.id.ID_etAmountExpenceExpence);
-        acSourceExpence=(AutoCompleteTextView) view.findViewById(R.id.ID_acSourceExpence);
-        etDiscriptionExpence=(EditText) view.findViewById(R.id.ID_etDiscriptionExpence);
-        btnSaveExpence=(Button)view.findViewById(R.id.ID_btnSaveExpence);
-        btnRefreshExpence=(Button)view.findViewById(R.id.ID_btnRefreshExpence);
+        mDisplayDateExpence=view.findViewById(R.id.ID_etDateExpence);
+        etNoExpence= view.findViewById(R.id.ID_etNoExpence);
+        etNo2Expence= view.findViewById(R.id.ID_etNo2Expence);
+        etNoLastExpence= view.findViewById(R.id.ID_etNoLastExpence);
+        etLedgerNameExpence= view.findViewById(R.id.ID_etLedgerNameExpence);
+        etSource2Expence= view.findViewById(R.id.ID_etSource2Expence);
+        etNoSourceExpence=view.findViewById(R.id.ID_etNoSourceExpence);
+        etNoLastSourceExpence=view.findViewById(R.id.ID_etNoLastSourceExpence);
+        etAmountEarnExpence=view.findViewById(R.id.ID_etAmountEarnExpence);
+        etAmountExpenceExpence=view.findViewById(R.id.ID_etAmountExpenceExpence);
+        acSourceExpence=view.findViewById(R.id.ID_acSourceExpence);
+        etDiscriptionExpence=view.findViewById(R.id.ID_etDiscriptionExpence);
+        btnSaveExpence=view.findViewById(R.id.ID_btnSaveExpence);
+        btnRefreshExpence=view.findViewById(R.id.ID_btnRefreshExpence);
        //-------
         showAutoRowIdExpence();
         showAutoRowIdSourceExpence();
@@ -142,7 +142,7 @@ public class ExpenceDialog extends AppCompatDialogFragment{
         });
 //        set ledger name to the dialog
         String ledgerName=MainActivity.etLedgerNameEntry.getText().toString();
-        TextView ledgerNameExpence=(TextView)view.findViewById(R.id.ID_etLedgerNameExpence);
+        TextView ledgerNameExpence=view.findViewById(R.id.ID_etLedgerNameExpence);
         ledgerNameExpence.setText(ledgerName);
         return builder.create();
     }//exit of oncreate dialog-------------------------------------------------

@@ -518,7 +518,7 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
         adViewAL.setBackgroundColor( ContextCompat.getColor( getApplicationContext(), R.color.banner_background_color ) );
 
         // Add the banner to the activity.
-        final MaxAdView rootView = (MaxAdView) findViewById( R.id.bannerAL );
+        final MaxAdView rootView = findViewById( R.id.bannerAL );
         // The layout's bannerAL view is itself a MaxAdView and acts as the container for the new
         // banner.
         rootView.addView( adViewAL );

@@ -109,18 +109,18 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
 
 
         // Views must be bound before the calls below, because they read and write these fields.
-        etNo2Entry = (TextView) findViewById(R.id.ID_etNo2Entry);
-        etAmountEarnEntry = (TextView) findViewById(R.id.ID_etAmountEarnEntry);
-        etAmountExpenceEntry = (TextView) findViewById(R.id.ID_etAmountExpenceEntry);
-        etLedgerNameEntry =(TextView) findViewById(R.id.ID_etLedgerNameEntry);
-        spinLedgerNameEntry = (Spinner) findViewById(R.id.ID_spinLedgerNameEntry);
-        etTotalEarnEntry =(TextView) findViewById(R.id.ID_etTotalEarnEntry);
-        etTotalExpenceEntry =(TextView) findViewById(R.id.ID_etTotalExpenceEntry);
-        etBalanceEntry =(TextView) findViewById(R.id.ID_etBalanceEntry);
-        listEntry = (ListView) findViewById(R.id.ID_listEntry);
-        btnEarnEntry = (Button) findViewById(R.id.Id_btnEarnEntry);
-        btnExpenceEntry = (Button) findViewById(R.id.Id_btnExpenceEntry);
-        btnDeleteAllRecordEntry = (Button) findViewById(R.id.Id_btnDeleteAllRecordEntry);
+        etNo2Entry = findViewById(R.id.ID_etNo2Entry);
+        etAmountEarnEntry = findViewById(R.id.ID_etAmountEarnEntry);
+        etAmountExpenceEntry = findViewById(R.id.ID_etAmountExpenceEntry);
+        etLedgerNameEntry =findViewById(R.id.ID_etLedgerNameEntry);
+        spinLedgerNameEntry = findViewById(R.id.ID_spinLedgerNameEntry);
+        etTotalEarnEntry =findViewById(R.id.ID_etTotalEarnEntry);
+        etTotalExpenceEntry =findViewById(R.id.ID_etTotalExpenceEntry);
+        etBalanceEntry =findViewById(R.id.ID_etBalanceEntry);
+        listEntry = findViewById(R.id.ID_listEntry);
+        btnEarnEntry = findViewById(R.id.Id_btnEarnEntry);
+        btnExpenceEntry = findViewById(R.id.Id_btnExpenceEntry);
+        btnDeleteAllRecordEntry = findViewById(R.id.Id_btnDeleteAllRecordEntry);
 
 
        //call methods
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The record id comes from the row's textFirst view, not from position or id.
-                TextView id_text = (TextView) view.findViewById(R.id.textFirst);
+                TextView id_text = view.findViewById(R.id.textFirst);
                 String id_str = id_text.getText().toString();
                 etNo2Entry.setText(id_str);
 
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
 
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -452,9 +452,9 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
         // Set background color
         adViewAL.setBackgroundColor( ContextCompat.getColor( getApplicationContext(), R.color.banner_background_color ) );
 
-        // The bannerAL view in the layout must be a MaxAdView or this cast throws
+        // The bannerAL view in the layout must be a MaxAdView or this lookup throws
         // ClassCastException. The new banner is added inside it.
-        ViewGroup rootView = (MaxAdView) findViewById( R.id.bannerAL);
+        MaxAdView rootView = findViewById( R.id.bannerAL);
         rootView.addView( adViewAL );
 
         // Load the ad
