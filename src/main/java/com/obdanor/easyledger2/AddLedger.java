@@ -126,11 +126,11 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
         showListLedger();
         aclistLedger.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This is cleared first so a match left over from earlier text cannot block a
                 // save; it is refilled only if the new text matches a row.
                 etName2Ledger.setText("");

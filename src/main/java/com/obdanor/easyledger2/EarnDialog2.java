@@ -484,11 +484,11 @@ public class EarnDialog2   extends AppCompatDialogFragment {
         });
         mDateSetListenerEarn2 = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                i1 = i1 + 1;
-                Log.d(TAG, "onDateSet: yyyy-MM-dd: " + i + "-" + i1 + "-" + i2);
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                month = month + 1;
+                Log.d(TAG, "onDateSet: yyyy-MM-dd: " + year + "-" + month + "-" + day);
 
-                String date = i + "-" + i1 + "-" + i2;
+                String date = year + "-" + month + "-" + day;
                 mDisplayDateEarn2.setText(date);
             }
         };

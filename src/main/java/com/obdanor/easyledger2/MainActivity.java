@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
 
         spinLedgerNameEntry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The ledger name must be set before refreshing, since both queries filter on it.
                 etLedgerNameEntry.setText(spinLedgerNameEntry.getSelectedItem().toString());
                 totaleBalanceEntry();
@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
