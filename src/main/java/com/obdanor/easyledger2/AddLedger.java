@@ -8,7 +8,6 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,8 +90,7 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
                 public void onClick(View v) {
                     // This starts a new AddNew screen rather than finishing this one, so this
                     // screen stays on the back stack.
-                    Intent intentHome = new Intent(AddLedger.this, AddNew.class);
-                    startActivity(intentHome);
+                    startActivity(new Intent(AddLedger.this, AddNew.class));
                 }
             });
         }
@@ -363,8 +361,7 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.main, menu);
+        getMenuInflater().inflate(R.menu.main, menu);
         return true;
     }
 
@@ -373,22 +370,18 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
         switch (item.getItemId()) {
 
             case R.id.Id_btnHome:
-                Intent intentHome = new Intent(this, MainActivity.class);
-                startActivity(intentHome);
+                startActivity(new Intent(this, MainActivity.class));
                 break;
             case R.id.Id_btnAddNew:
-                Intent intentAddNew = new Intent(this, AddNew.class);
-                startActivity(intentAddNew);
+                startActivity(new Intent(this, AddNew.class));
                 break;
 
             case R.id.Id_btnBackup:
-                Intent intentBackup = new Intent(this, Backup.class);
-                startActivity(intentBackup);
+                startActivity(new Intent(this, Backup.class));
                 break;
 
             case R.id.Id_btnFindRecord:
-                Intent intentFindRecord = new Intent(this, FindRecord.class);
-                startActivity(intentFindRecord);
+                startActivity(new Intent(this, FindRecord.class));
                 break;
         }
         // Even after starting a screen, the superclass's result is returned.
@@ -416,8 +409,7 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
             }
         });
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
         MediationTestSuite.launch(this);
     }
 

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,8 +74,7 @@ public class AddNew extends AppCompatActivity implements MaxAdViewAdListener {
                 public void onClick(View v) {
                     // Up navigation starts MainActivity as a new activity instead of finishing
                     // this one, so each tap adds another entry to the back stack.
-                    Intent intent=new Intent(AddNew.this, MainActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(AddNew.this, MainActivity.class));
                 }
             });
         }
@@ -114,16 +112,14 @@ public class AddNew extends AppCompatActivity implements MaxAdViewAdListener {
         btnAddNewLedger.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(AddNew.this,AddLedger.class);
-                startActivity(intent);
+                startActivity(new Intent(AddNew.this,AddLedger.class));
             }
         });
 
         btnAddNewSource.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(AddNew.this,AddSource.class);
-                startActivity(intent);
+                startActivity(new Intent(AddNew.this,AddSource.class));
             }
         });
 
@@ -134,8 +130,7 @@ public class AddNew extends AppCompatActivity implements MaxAdViewAdListener {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater inflater=getMenuInflater();
-        inflater.inflate(R.menu.main,menu);
+        getMenuInflater().inflate(R.menu.main,menu);
         return true;
     }
 
@@ -194,8 +189,7 @@ public class AddNew extends AppCompatActivity implements MaxAdViewAdListener {
         // The banner request is issued right after initialize without waiting for its completion
         // callback. The mediation test suite is then opened over this screen.
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         MediationTestSuite.launch(AddNew.this);
 

@@ -8,7 +8,6 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,8 +88,7 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
                 @Override
                 public void onClick(View v) {
                     // Up starts AddNew as a new activity rather than finishing this one.
-                    Intent intent=new Intent(AddSource.this, AddNew.class);
-                    startActivity(intent);
+                    startActivity(new Intent(AddSource.this, AddNew.class));
                 }
             });
         }
@@ -531,8 +529,7 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater inflater=getMenuInflater();
-        inflater.inflate(R.menu.main,menu);
+        getMenuInflater().inflate(R.menu.main,menu);
         return true;
     }
 
@@ -584,8 +581,7 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
             }
         });
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         MediationTestSuite.launch(AddSource.this);
 

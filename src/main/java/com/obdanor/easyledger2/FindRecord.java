@@ -73,8 +73,7 @@ public class FindRecord extends AppCompatActivity implements MaxAdViewAdListener
                 public void onClick(View v) {
                     // Up navigation starts MainActivity with no flags, which pushes a new instance
                     // onto the back stack rather than returning to an existing one.
-                    Intent intent = new Intent(FindRecord.this, MainActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(FindRecord.this, MainActivity.class));
                 }
             });
         }
@@ -101,24 +100,21 @@ public class FindRecord extends AppCompatActivity implements MaxAdViewAdListener
         btnFindRecordSourceWise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(FindRecord.this, FindRecordSourceWise.class);
-                startActivity(intent);
+                startActivity(new Intent(FindRecord.this, FindRecordSourceWise.class));
             }
         });
 
         btnFindRecordBetweenDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(FindRecord.this, FindRecordBetweenDate.class);
-                startActivity(intent);
+                startActivity(new Intent(FindRecord.this, FindRecordBetweenDate.class));
             }
         });
 
         btnFindRecordSourceBetweenDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(FindRecord.this, FindRecordSourceBetweenDate.class);
-                startActivity(intent);
+                startActivity(new Intent(FindRecord.this, FindRecordSourceBetweenDate.class));
             }
         });
     }
@@ -136,20 +132,16 @@ public class FindRecord extends AppCompatActivity implements MaxAdViewAdListener
         // instance. The call then still falls through to super.
         switch (item.getItemId()){
             case R.id.Id_btnAddNew:
-                Intent intent1 = new Intent(FindRecord.this, AddNew.class);
-                startActivity(intent1);
+                startActivity(new Intent(FindRecord.this, AddNew.class));
                 break;
             case R.id.Id_btnBackup:
-                Intent intent2 = new Intent(FindRecord.this, Backup.class);
-                startActivity(intent2);
+                startActivity(new Intent(FindRecord.this, Backup.class));
                 break;
             case R.id.Id_btnFindRecord:
-                Intent intent3 = new Intent(FindRecord.this, FindRecord.class);
-                startActivity(intent3);
+                startActivity(new Intent(FindRecord.this, FindRecord.class));
                 break;
             case R.id.Id_btnHome:
-                Intent intent4 = new Intent(FindRecord.this, MainActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(FindRecord.this, MainActivity.class));
                 break;
                 default:break;
         }
@@ -177,8 +169,7 @@ public class FindRecord extends AppCompatActivity implements MaxAdViewAdListener
         });
 
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         MediationTestSuite.launch(this);
     }

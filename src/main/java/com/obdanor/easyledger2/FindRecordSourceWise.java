@@ -104,8 +104,7 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
                 @Override
                 public void onClick(View v) {
                     // Starts FindRecord as a new activity instead of returning to an earlier one.
-                    Intent mIntent1 = new Intent(FindRecordSourceWise.this, FindRecord.class);
-                    startActivity(mIntent1);
+                    startActivity(new Intent(FindRecordSourceWise.this, FindRecord.class));
                 }
             });
         }
@@ -447,20 +446,16 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.Id_btnHome:
-                Intent myIntent = new Intent(FindRecordSourceWise.this, MainActivity.class);
-                startActivity(myIntent);
+                startActivity(new Intent(FindRecordSourceWise.this, MainActivity.class));
                 break;
             case R.id.Id_btnAddNew:
-                Intent myIntent2 = new Intent(FindRecordSourceWise.this, AddNew.class);
-                startActivity(myIntent2);
+                startActivity(new Intent(FindRecordSourceWise.this, AddNew.class));
                 break;
             case R.id.Id_btnFindRecord:
-                Intent myIntent3 = new Intent(FindRecordSourceWise.this, FindRecord.class);
-                startActivity(myIntent3);
+                startActivity(new Intent(FindRecordSourceWise.this, FindRecord.class));
                 break;
             case R.id.Id_btnBackup:
-                Intent myIntent4 = new Intent(FindRecordSourceWise.this, Backup.class);
-                startActivity(myIntent4);
+                startActivity(new Intent(FindRecordSourceWise.this, Backup.class));
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -491,8 +486,7 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
 
         //ads
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
         MediationTestSuite.launch(this);
     }
 

@@ -428,8 +428,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
 
         mAdView = findViewById(R.id.adView);
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
 
         MediationTestSuite.launch(MainActivity.this);
