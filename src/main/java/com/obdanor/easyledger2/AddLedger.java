@@ -321,8 +321,8 @@ public class AddLedger extends AppCompatActivity implements MaxAdViewAdListener 
             if (myCursor.getInt(0) == 1) {
                 etNoLedger.setText("2");
             } else {
-                int lastId = Integer.parseInt(etlastNoLedger.getText().toString()) + 1;
-                etNoLedger.setText(String.valueOf(lastId));
+                int nextId = Integer.parseInt(etlastNoLedger.getText().toString()) + 1;
+                etNoLedger.setText(String.valueOf(nextId));
             }
         } catch (Exception error) {
             Toast.makeText(AddLedger.this, error.getMessage().toString(), Toast.LENGTH_SHORT).show();

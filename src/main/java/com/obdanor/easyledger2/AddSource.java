@@ -381,11 +381,10 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
         // Puts the name of a row, other than the one picked in etNo2Source, whose Source equals the
         // text into etName2Source. With no match, getString on the empty cursor throws, and the
         // empty catch leaves the field as it was.
-        String selectTxtSource = acTextSource;
         try {
             if (myCursor != null) myCursor.close();
             myCursor= db.rawQuery("select * from SourceTB where Source = ? and id <> ?",
-                    new String[]{selectTxtSource, etNo2Source.getText().toString()});
+                    new String[]{acTextSource, etNo2Source.getText().toString()});
             myCursor.moveToFirst();
             etName2Source.setText(myCursor.getString(1).toString());
 
@@ -400,12 +399,11 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
      */
     public void acshowListSource(String acTextSource) {
 
-        String selectTxtSource = acTextSource;
         try {
 
             if (myCursor != null) myCursor.close();
             myCursor= db.rawQuery("select * from SourceTB where Source Like ?",
-                    new String[]{"%" + selectTxtSource + "%"});
+                    new String[]{"%" + acTextSource + "%"});
 
             if(myCursor.getCount() == 0){
 
@@ -461,8 +459,8 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
                 etNoSource.setText("2");
 
             } else {
-                int i = Integer.parseInt(etlastNoSource.getText().toString()) + 1;
-                etNoSource.setText(String.valueOf(i));
+                int nextId = Integer.parseInt(etlastNoSource.getText().toString()) + 1;
+                etNoSource.setText(String.valueOf(nextId));
 
             }
 

@@ -147,9 +147,7 @@ public class EarnDialog extends AppCompatDialogFragment {
 
         // The ledger name comes from MainActivity. Every EntryTB query and insert here filters on
         // it, so it must be set before any button is pressed.
-        String my_ledger_name_entry=MainActivity.etLedgerNameEntry.getText().toString();
-        TextView etledgernameearn = view.findViewById(R.id.ID_etLedgerNameEarn);
-        etledgernameearn.setText(my_ledger_name_entry);
+        etLedgerNameEarn.setText(MainActivity.etLedgerNameEntry.getText().toString());
 
 
         return builder.create();
@@ -225,10 +223,8 @@ public class EarnDialog extends AppCompatDialogFragment {
             }
             else
             {
-                String LastIDSourceEarn=etNoLastSourceEarn.getText().toString();
-                int x=Integer.parseInt(LastIDSourceEarn);
-                x=x+1;
-                etNoSourceEarn.setText(String.valueOf(x));
+                int nextId=Integer.parseInt(etNoLastSourceEarn.getText().toString())+1;
+                etNoSourceEarn.setText(String.valueOf(nextId));
 
             }
 
@@ -408,10 +404,8 @@ public class EarnDialog extends AppCompatDialogFragment {
             }
             else
             {
-                String LastID=etNoLastEarn.getText().toString();
-                int x=Integer.parseInt(LastID);
-                x=x+1;
-                etNoEarn.setText(String.valueOf(x));
+                int nextId=Integer.parseInt(etNoLastEarn.getText().toString())+1;
+                etNoEarn.setText(String.valueOf(nextId));
 
             }
 

@@ -90,11 +90,7 @@ public class EarnDialog2   extends AppCompatDialogFragment {
                     }
                 });
 
-        String getEtNo2 = MainActivity.etNo2Entry.getText().toString();
-        // This local finds the same view as the field, so callEntryEarn2() reads the id just
-        // written here.
-        TextView etNo2Earn2 = view.findViewById(R.id.ID_etNo2Earn2);
-        etNo2Earn2.setText(getEtNo2);
+        etNo2Earn2.setText(MainActivity.etNo2Entry.getText().toString());
         // This runs before the TextWatcher below is attached, so filling acSourceEarn2 from the
         // row does not run the source check or hide the Update button.
         callEntryEarn2();
@@ -169,9 +165,8 @@ public class EarnDialog2   extends AppCompatDialogFragment {
     {
         try
         {
-            String raw ="select * from SourceTB where Source Like ?";
             if (myCursor != null) myCursor.close();
-            myCursor = db.rawQuery(raw,new String[]{"%"+sourceEarn2+"%"});
+            myCursor = db.rawQuery("select * from SourceTB where Source Like ?",new String[]{"%"+sourceEarn2+"%"});
 
             if(myCursor.getCount()!=0){
 
@@ -202,9 +197,8 @@ public class EarnDialog2   extends AppCompatDialogFragment {
     {
         try
         {
-            String raw ="select * from SourceTB where Source = ? or ? = ''";
             if (myCursor != null) myCursor.close();
-            myCursor = db.rawQuery(raw,new String[]{sourceEarn2, sourceEarn2});
+            myCursor = db.rawQuery("select * from SourceTB where Source = ? or ? = ''",new String[]{sourceEarn2, sourceEarn2});
             myCursor.moveToFirst();
             etSource2Earn2.setText(myCursor.getString(1));
         }
@@ -230,10 +224,8 @@ public class EarnDialog2   extends AppCompatDialogFragment {
             }
             else
             {
-                int num=Integer.parseInt(etNoLastSourceEarn2.getText().toString());
-                int newNum=num+1;
-                String cv = String.valueOf(newNum);
-                etNoSourceEarn2.setText(cv);
+                int nextId=Integer.parseInt(etNoLastSourceEarn2.getText().toString())+1;
+                etNoSourceEarn2.setText(String.valueOf(nextId));
             }
         } catch (Exception e) {
             Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -265,17 +257,15 @@ public class EarnDialog2   extends AppCompatDialogFragment {
             if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(earnEntry) AS [myTotalEarnEarn2]FROM EntryTB WHERE ledgerName=?", new String[]{etLedgerNameEarn2.getText().toString()});
             if (myCursor.moveToFirst()) {
-                double dbTotoEarn = myCursor.getDouble(myCursor.getColumnIndex("myTotalEarnEarn2"));
-                String myTotalEarn = String.valueOf(dbTotoEarn);
+                String myTotalEarn = String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalEarnEarn2")));
                 MainActivity.etTotalEarnEntry.setText(myTotalEarn);
             }
 
             if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(expenceEntry) AS [myTotalExpenceEarn2]FROM EntryTB WHERE ledgerName=?", new String[]{etLedgerNameEarn2.getText().toString()});
             if (myCursor.moveToFirst()) {
-                double dbToto = myCursor.getDouble(myCursor.getColumnIndex("myTotalExpenceEarn2"));
-                String myTotal = String.valueOf(dbToto);
-                MainActivity.etTotalExpenceEntry.setText(myTotal);
+                String myTotalExpence = String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalExpenceEarn2")));
+                MainActivity.etTotalExpenceEntry.setText(myTotalExpence);
             }
 
             Double totalEarn = Double.parseDouble(MainActivity.etTotalEarnEntry.getText().toString());

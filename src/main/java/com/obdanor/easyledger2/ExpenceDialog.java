@@ -141,9 +141,7 @@ public class ExpenceDialog extends AppCompatDialogFragment{
             }
         });
 //        set ledger name to the dialog
-        String ledgerName=MainActivity.etLedgerNameEntry.getText().toString();
-        TextView ledgerNameExpence=view.findViewById(R.id.ID_etLedgerNameExpence);
-        ledgerNameExpence.setText(ledgerName);
+        etLedgerNameExpence.setText(MainActivity.etLedgerNameEntry.getText().toString());
         return builder.create();
     }//exit of oncreate dialog-------------------------------------------------
 
@@ -160,9 +158,7 @@ public class ExpenceDialog extends AppCompatDialogFragment{
                 // The adapter is rebuilt for every row; the one left after the loop holds all
                 // matches. Column 1 is the source name.
                 while (myCursor.moveToNext()) {
-                    String S6;
-                    S6 = myCursor.getString(1);
-                    MC_acSource.add(S6);
+                    MC_acSource.add(myCursor.getString(1));
                     //MC_acSource is ArrayList Witch is Adding to ArrayAdapter and thereafter Adding to the acSourceExpence as an Adapter in Simple List
                     ArrayAdapter<String> adapterAcSource = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, MC_acSource);
                     //Making Set Adapter in acSourceExpence AutoCompleate by adapterAcSource
@@ -202,9 +198,8 @@ public class ExpenceDialog extends AppCompatDialogFragment{
             }else {
                 // The next number is the last Id plus one, e.g. last 7 gives 8. An Id of 1 takes
                 // the branch above and gives "2", the same result.
-                int noId=Integer.parseInt(etNoLastSourceExpence.getText().toString())+1;
-                String displayID=String.valueOf(noId);
-                etNoSourceExpence.setText(displayID);
+                int nextId=Integer.parseInt(etNoLastSourceExpence.getText().toString())+1;
+                etNoSourceExpence.setText(String.valueOf(nextId));
             }
         }catch (Exception e){
             Toast.makeText(getContext(),e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -329,9 +324,8 @@ public class ExpenceDialog extends AppCompatDialogFragment{
             if (myCursor.getInt(0)==1){
                 etNoExpence.setText("2");
             }else {
-                int noId=Integer.parseInt(etNoLastExpence.getText().toString())+1;
-                String displayID=String.valueOf(noId);
-                etNoExpence.setText(displayID);
+                int nextId=Integer.parseInt(etNoLastExpence.getText().toString())+1;
+                etNoExpence.setText(String.valueOf(nextId));
             }
         }catch (Exception e){
             Toast.makeText(getContext(),e.getMessage().toString(), Toast.LENGTH_SHORT).show();

@@ -90,8 +90,7 @@ public class ExpenceDialog2 extends AppCompatDialogFragment {
                 });
         // This must run after etNo2Expence2 is bound and before callEntryExpence2, which looks the
         // row up by this id.
-        String myExpence2 = MainActivity.etNo2Entry.getText().toString();
-        etNo2Expence2.setText(myExpence2);
+        etNo2Expence2.setText(MainActivity.etNo2Entry.getText().toString());
 
         // The stored row is loaded before the watcher is attached, so filling in the source text
         // does not trigger the existence check or its toast.
@@ -198,9 +197,8 @@ public class ExpenceDialog2 extends AppCompatDialogFragment {
             if (myCursor.getInt(0) == 1)
                 etNoSourceExpence2.setText("2");
             else {
-                int myNo1 = Integer.parseInt(etNoLastSourceExpence2.getText().toString());
-                int myNo2 = myNo1 + 1;
-                etNoSourceExpence2.setText(String.valueOf(myNo2));
+                int nextId = Integer.parseInt(etNoLastSourceExpence2.getText().toString()) + 1;
+                etNoSourceExpence2.setText(String.valueOf(nextId));
             }
         } catch (Exception e) {
             Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
