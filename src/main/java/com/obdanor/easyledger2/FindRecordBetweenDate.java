@@ -138,11 +138,11 @@ public class FindRecordBetweenDate extends AppCompatActivity {
         try {
             if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from LedgerTB", null);
-            ArrayList<String> list1 = new ArrayList<String>();
+            ArrayList<String> ledgerNames = new ArrayList<String>();
             while (myCursor.moveToNext()) {
-                list1.add(myCursor.getString(1));
+                ledgerNames.add(myCursor.getString(1));
             }
-            spinLedgerNameFRD.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, list1));
+            spinLedgerNameFRD.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, ledgerNames));
         } catch (Exception e) {
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -212,11 +212,11 @@ public class FindRecordSourceBetweenDate extends AppCompatActivity {
         try {
             if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from SourceTB", null);
-            ArrayList<String> list1 = new ArrayList<String>();
+            ArrayList<String> sourceNames = new ArrayList<String>();
             while (myCursor.moveToNext()) {
-                list1.add(myCursor.getString(1));
+                sourceNames.add(myCursor.getString(1));
             }
-            spinSourceNameFRSD.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, list1));
+            spinSourceNameFRSD.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, sourceNames));
         } catch (Exception e) {
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -226,11 +226,11 @@ public class FindRecordSourceBetweenDate extends AppCompatActivity {
         try {
             if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("select * from LedgerTB", null);
-            ArrayList<String> list1 = new ArrayList<String>();
+            ArrayList<String> ledgerNames = new ArrayList<String>();
             while (myCursor.moveToNext()) {
-                list1.add(myCursor.getString(1));
+                ledgerNames.add(myCursor.getString(1));
             }
-            spinLedgerNameFRSD.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, list1));
+            spinLedgerNameFRSD.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, ledgerNames));
         } catch (Exception e) {
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }

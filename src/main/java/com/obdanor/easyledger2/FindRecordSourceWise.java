@@ -183,11 +183,9 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
         spinSourceNameFRS.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String text;
-                text = spinSourceNameFRS.getSelectedItem().toString();
                 // Setting this text fires the TextWatcher above. That re-runs the suggestion and
                 // name lookups, then clears the totals a second time.
-                acSourceNameFRS.setText(text);
+                acSourceNameFRS.setText(spinSourceNameFRS.getSelectedItem().toString());
                 listFRS.setVisibility(View.GONE);
                 callRefreshFRS();
             }
@@ -201,11 +199,9 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
         spinLedgerNameFRS.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String text;
                 // Android also reports the initial selection once an adapter is set. That means
                 // the ledger field gets the first listed name without a tap.
-                text = spinLedgerNameFRS.getSelectedItem().toString();
-                etLedgerNameFRS.setText(text);
+                etLedgerNameFRS.setText(spinLedgerNameFRS.getSelectedItem().toString());
                 listFRS.setVisibility(View.GONE);
                 callRefreshFRS();
             }
@@ -234,9 +230,8 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
         try {
             // The LIKE pattern wraps the typed text in %, so any source containing it matches.
             // Empty text matches every row. A % or _ typed by the user also acts as a wildcard.
-            String sql1 = "select * from SourceTB where Source Like ?";
             if (myCursor != null) myCursor.close();
-            myCursor = db.rawQuery(sql1, new String[]{"%" + accSrch + "%"});
+            myCursor = db.rawQuery("select * from SourceTB where Source Like ?", new String[]{"%" + accSrch + "%"});
             myCursor.moveToFirst();
             // Column 1 of SourceTB is read as the source name here and in every other SourceTB
             // query on this screen.
@@ -254,11 +249,9 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
     {
         try{
             userSpinListSourceNameFRS = new ArrayList<SpinAc>();
-            String sql1 = "select * from SourceTB where Source Like ?";
             if (myCursor != null) myCursor.close();
-            myCursor = db.rawQuery(sql1, new String[]{"%" + accSrch + "%"});
-            int count1 = myCursor.getCount();
-            if (count1 != 0) {
+            myCursor = db.rawQuery("select * from SourceTB where Source Like ?", new String[]{"%" + accSrch + "%"});
+            if (myCursor.getCount() != 0) {
                 int i = 0;
                 while (myCursor.moveToNext()) {
 
@@ -269,9 +262,8 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
                     System.out.println(userSpinListSourceNameFRS.get(i).getFirstName());
                     i++;
                 }
-                Column_SpinAdapterAc adapter1 = new Column_SpinAdapterAc(FindRecordSourceWise.this,
-                        R.layout.ac_adapter_view, R.id.textFirstName, userSpinListSourceNameFRS);
-                acSourceNameFRS.setAdapter(adapter1);
+                acSourceNameFRS.setAdapter(new Column_SpinAdapterAc(FindRecordSourceWise.this,
+                        R.layout.ac_adapter_view, R.id.textFirstName, userSpinListSourceNameFRS));
                 // Suggestions appear after one typed character.
                 acSourceNameFRS.setThreshold(1);
 
@@ -306,16 +298,15 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
     public void showSpinListSourceNameFRS() {
         try {
 
-            String sql1 = "select * from SourceTB";
             if (myCursor != null) myCursor.close();
-            myCursor = db.rawQuery(sql1,null);
+            myCursor = db.rawQuery("select * from SourceTB",null);
 
             for(int i=0;i<myCursor.getCount();i++){
-                ArrayList<String> list1 = new ArrayList<String>();
+                ArrayList<String> sourceNames = new ArrayList<String>();
                 while(myCursor.moveToNext()){
 
-                    list1.add(myCursor.getString(1));
-                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1, list1);
+                    sourceNames.add(myCursor.getString(1));
+                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1, sourceNames);
                     spinSourceNameFRS.setAdapter(adapter);
                 }
             }
@@ -330,16 +321,15 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
     public void showSpinListLedgerNameFRS() {
         try {
 
-            String sql1 = "select * from LedgerTB";
             if (myCursor != null) myCursor.close();
-            myCursor = db.rawQuery(sql1,null);
+            myCursor = db.rawQuery("select * from LedgerTB",null);
 
             for(int i=0;i<myCursor.getCount();i++){
-                ArrayList<String> list1 = new ArrayList<String>();
+                ArrayList<String> ledgerNames = new ArrayList<String>();
                 while(myCursor.moveToNext()){
 
-                    list1.add(myCursor.getString(1));
-                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1, list1);
+                    ledgerNames.add(myCursor.getString(1));
+                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1, ledgerNames);
                     spinLedgerNameFRS.setAdapter(adapter);
                 }
             }
@@ -352,26 +342,20 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
         try{
 
 
-            Double myTotalEarn, myTotalExpence, myBalance;
-            String total1, total2;
 
             // Uses the same two parameters as showListFRS, so the totals cover exactly the rows
             // the list shows. SUM gives one row even when nothing matches, which is why only
             // moveToFirst is checked.
-            String sql1 = "SELECT SUM(earnEntry) AS [myTotalEarnFRS]"+"FROM EntryTB WHERE ledgerName=? and sourceEntry=?";
             if (myCursor != null) myCursor.close();
-            myCursor = db.rawQuery(sql1, new String[]{etLedgerNameFRS.getText().toString(), acSourceNameFRS.getText().toString()});
+            myCursor = db.rawQuery("SELECT SUM(earnEntry) AS [myTotalEarnFRS]"+"FROM EntryTB WHERE ledgerName=? and sourceEntry=?", new String[]{etLedgerNameFRS.getText().toString(), acSourceNameFRS.getText().toString()});
             if (myCursor.moveToFirst()) {
-                total1= String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalEarnFRS")));
-                etTotalEarnFRS.setText(total1);
+                etTotalEarnFRS.setText(String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalEarnFRS"))));
             }
 
-            String sql2 = "SELECT SUM(expenceEntry) AS [myTotalExpenceFRS]"+"FROM EntryTB WHERE ledgerName=? and sourceEntry=?";
             if (myCursor != null) myCursor.close();
-            myCursor = db.rawQuery(sql2, new String[]{etLedgerNameFRS.getText().toString(), acSourceNameFRS.getText().toString()});
+            myCursor = db.rawQuery("SELECT SUM(expenceEntry) AS [myTotalExpenceFRS]"+"FROM EntryTB WHERE ledgerName=? and sourceEntry=?", new String[]{etLedgerNameFRS.getText().toString(), acSourceNameFRS.getText().toString()});
             if (myCursor.moveToFirst()) {
-                total2=String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalExpenceFRS")));
-                etTotalExpenceFRS.setText(total2);
+                etTotalExpenceFRS.setText(String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalExpenceFRS"))));
             }
 
 
@@ -379,9 +363,9 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
             // The balance is parsed back from the two text fields filled above. If either was not
             // set, it still holds the "" left by callRefreshFRS. Parsing then throws
             // NumberFormatException, which is caught, and the balance stays blank.
-            myTotalEarn = Double.parseDouble(etTotalEarnFRS.getText().toString());
-            myTotalExpence = Double.parseDouble(etTotalExpenceFRS.getText().toString());
-            myBalance = myTotalEarn - myTotalExpence;
+            Double myTotalEarn = Double.parseDouble(etTotalEarnFRS.getText().toString());
+            Double myTotalExpence = Double.parseDouble(etTotalExpenceFRS.getText().toString());
+            Double myBalance = myTotalEarn - myTotalExpence;
             // Up to four fraction digits with no trailing zeros and no forced leading zero. For
             // example, 150.5 earned and 20.25 spent shows 130.25, and 0.25 shows .25.
             etBalanceFRS.setText(new DecimalFormat("##.####").format(myBalance));
@@ -399,12 +383,10 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
             userListFRS = new ArrayList<User_six>();
             // This is an exact match on both names, unlike the LIKE search used for suggestions.
             // Highest Id comes first.
-            String sql1 = "select * from EntryTB where ledgerName=? and sourceEntry=? order by Id desc";
             if (myCursor != null) myCursor.close();
-            myCursor = db.rawQuery(sql1, new String[]{etLedgerNameFRS.getText().toString(), acSourceNameFRS.getText().toString()});
-            int count1 = myCursor.getCount();
+            myCursor = db.rawQuery("select * from EntryTB where ledgerName=? and sourceEntry=? order by Id desc", new String[]{etLedgerNameFRS.getText().toString(), acSourceNameFRS.getText().toString()});
             // An empty result hides the list rather than showing an empty one.
-            if (count1 == 0) {
+            if (myCursor.getCount() == 0) {
                 listFRS.setVisibility(View.GONE);
             }
             else{
@@ -422,8 +404,7 @@ public class FindRecordSourceWise extends AppCompatActivity implements MaxAdView
                     System.out.println(userListFRS.get(i).getFirstColm());
                     i++;
                 }
-                Column_ListAdapter_six adapter1 = new Column_ListAdapter_six(FindRecordSourceWise.this,R.layout.list_adapter_view_six, userListFRS);
-                listFRS.setAdapter(adapter1);
+                listFRS.setAdapter(new Column_ListAdapter_six(FindRecordSourceWise.this,R.layout.list_adapter_view_six, userListFRS));
             }
         }catch (Exception e){
             Toast.makeText(FindRecordSourceWise.this,e.getMessage(),Toast.LENGTH_SHORT).show();
