@@ -350,12 +350,12 @@ public class AddSource extends AppCompatActivity implements MaxAdViewAdListener 
                 // The id is read back from the row's textFirstName view. showListSource passes the
                 // id as the first User value, and this lookup relies on the row layout showing it
                 // there.
-                String a= ((TextView)view.findViewById(R.id.textFirstName)).getText().toString();
+                String idValue= ((TextView)view.findViewById(R.id.textFirstName)).getText().toString();
 
                 // Set before the query because the query reads this text back. Filling
                 // aclistSource below also fires the text watcher, which refreshes suggestions and
                 // etName2Source.
-                etNo2Source.setText(a);
+                etNo2Source.setText(idValue);
 
                 if (myCursor != null) myCursor.close();
                 myCursor = db.rawQuery("select * from SourceTB where id=?",

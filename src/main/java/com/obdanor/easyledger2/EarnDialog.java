@@ -268,30 +268,28 @@ public class EarnDialog extends AppCompatDialogFragment {
 
             // A SUM over a ledger with no rows is NULL, and getDouble then reads it as 0.0.
             if (myCursor.moveToFirst()) {
-                String myeTotalEarn = String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalEarnEarn")));
-                MainActivity.etTotalEarnEntry.setText(myeTotalEarn);
+                String myTotalEarn = String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalEarnEarn")));
+                MainActivity.etTotalEarnEntry.setText(myTotalEarn);
             }
 
             if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(expenceEntry) AS [myTotalExpenceEarn]FROM EntryTB WHERE ledgerName=?", new String[]{etLedgerNameEarn.getText().toString()});
 
             if (myCursor.moveToFirst()) {
-                String myeTotalExpence = String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalExpenceEarn")));
-                MainActivity.etTotalExpenceEntry.setText(myeTotalExpence);
+                String myTotalExpence = String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalExpenceEarn")));
+                MainActivity.etTotalExpenceEntry.setText(myTotalExpence);
             }
 
 
             // The totals are read back from the MainActivity fields written above. Only
             // NumberFormatException is caught, so other errors are not handled here.
-            Double etTEarn = Double.parseDouble(MainActivity.etTotalEarnEntry.getText().toString());
-            Double etTExpence = Double.parseDouble(MainActivity.etTotalExpenceEntry.getText().toString());
-            Double etTotalBalance;
-            etTotalBalance = etTEarn - etTExpence;
+            Double totalEarn = Double.parseDouble(MainActivity.etTotalEarnEntry.getText().toString());
+            Double totalExpence = Double.parseDouble(MainActivity.etTotalExpenceEntry.getText().toString());
+            Double balance = totalEarn - totalExpence;
             // This keeps up to four decimals and drops trailing zeros. For example, 1500.0 minus
             // 320.25 gives "1179.75", and 1200.0 gives "1200".
             DecimalFormat formatter = new DecimalFormat("##.####");
-            String eTTotalBalance=formatter.format(etTotalBalance);
-            MainActivity.etBalanceEntry.setText(eTTotalBalance);
+            MainActivity.etBalanceEntry.setText(formatter.format(balance));
 
 
         }catch (NumberFormatException e)

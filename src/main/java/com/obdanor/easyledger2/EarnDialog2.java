@@ -236,10 +236,10 @@ public class EarnDialog2   extends AppCompatDialogFragment {
         try
         {
 
-            String ansSource = acSourceEarn2.getText().toString();
-            String extSourceEarn2 = etSource2Earn2.getText().toString();
+            String acSource = acSourceEarn2.getText().toString();
+            String etSource2 = etSource2Earn2.getText().toString();
 
-            if(!extSourceEarn2.equals(ansSource))
+            if(!etSource2.equals(acSource))
             {
                 db.execSQL("insert into SourceTB values(?,?)",new Object[]{Integer.parseInt(etNoSourceEarn2.getText().toString()),acSourceEarn2.getText().toString()});
             }

@@ -210,8 +210,8 @@ public class ExpenceDialog extends AppCompatDialogFragment{
     private void callSaveNewSourceExpence(){
         try{
             String acSource=acSourceExpence.getText().toString();
-            String newSource= etSource2Expence.getText().toString();
-            if (newSource.equals(acSource)){
+            String etSource2= etSource2Expence.getText().toString();
+            if (etSource2.equals(acSource)){
 
             }else{
                 // SourceTB rows are (number, name) in column order. Any failure, including a
@@ -233,28 +233,27 @@ public class ExpenceDialog extends AppCompatDialogFragment{
             // becomes "0.0" and the parse below still succeeds.
             if (myCursor != null) myCursor.close();
             myCursor = db.rawQuery("SELECT SUM(earnEntry) AS [myTotalEarnExpence]FROM EntryTB WHERE ledgerName=?", new String[]{etLedgerNameExpence.getText().toString()});
-            String S1 = "";
-            String S3="";
+            String earnText = "";
+            String expenceText="";
             if(myCursor.moveToFirst()){
-                S1 = String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalEarnExpence")));
+                earnText = String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalEarnExpence")));
             }
-            MainActivity.etTotalEarnEntry.setText(S1);
+            MainActivity.etTotalEarnEntry.setText(earnText);
             if (myCursor != null) myCursor.close();
             myCursor=db.rawQuery("SELECT SUM(expenceEntry) AS [myTotalExpenceExpence]FROM EntryTB WHERE ledgerName=?",new String[]{etLedgerNameExpence.getText().toString()});
             if(myCursor.moveToFirst()){
-                S3=String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalExpenceExpence")));
+                expenceText=String.valueOf(myCursor.getDouble(myCursor.getColumnIndex("myTotalExpenceExpence")));
             }
-            MainActivity.etTotalExpenceEntry.setText(S3);
+            MainActivity.etTotalExpenceEntry.setText(expenceText);
             // The balance is parsed back from the text just set, so the totals shown and the
             // balance always come from the same values.
-            Double todayEarn = Double.parseDouble(MainActivity.etTotalEarnEntry.getText().toString());
-            Double todayExpence = Double.parseDouble(MainActivity.etTotalExpenceEntry.getText().toString());
-            Double todayNet = todayEarn - todayExpence;
+            Double totalEarn = Double.parseDouble(MainActivity.etTotalEarnEntry.getText().toString());
+            Double totalExpence = Double.parseDouble(MainActivity.etTotalExpenceEntry.getText().toString());
+            Double balance = totalEarn - totalExpence;
             // At most four decimals, e.g. 10 - 3.33333 shows "6.6667". Only NumberFormatException
             // is caught; other errors leave the caller's handler to deal with them.
             DecimalFormat format = new DecimalFormat("##.####");
-            String N = format.format(todayNet);
-            MainActivity.etBalanceEntry.setText(N);
+            MainActivity.etBalanceEntry.setText(format.format(balance));
         }catch (NumberFormatException e){
             e.printStackTrace();
         }

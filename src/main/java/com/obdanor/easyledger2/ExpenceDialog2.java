@@ -207,9 +207,9 @@ public class ExpenceDialog2 extends AppCompatDialogFragment {
 
     private void callSaveNewSourceExpence2() {
         try {
-            String existedDataExpence2 = acSourceExpence2.getText().toString();
-            String extractDataExpence2 = etSource2Expence2.getText().toString();
-            if (extractDataExpence2.equals(existedDataExpence2)) {
+            String acSource = acSourceExpence2.getText().toString();
+            String etSource2 = etSource2Expence2.getText().toString();
+            if (etSource2.equals(acSource)) {
 
             } else {
                 db.execSQL("insert into SourceTB values(?,?)", new Object[]{Integer.parseInt(etNoSourceExpence2.getText().toString()), acSourceExpence2.getText().toString()});
